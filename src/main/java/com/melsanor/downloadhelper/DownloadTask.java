@@ -1,0 +1,419 @@
+package com.melsanor.downloadhelper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.melsanor.downloadhelper.bean.DownloadBean;
+import com.melsanor.downloadhelper.bean.DownloadThreadBean;
+import com.melsanor.opensource.utils.LogUtil;
+import com.melsanor.opensource.utils.StringUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * 下载任务
+ */
+
+public class DownloadTask {
+
+    /**
+     * Upper bound on threads per task; the constructor clamps the requested count into 1..25.
+     */
+    private final int MAX_THTREAD_COUNT = 25;
+
+    /** 实际线程数量 */
+    private int threadCount;
+
+    /** 是否正在下载 */
+    public boolean isDownLoading;
+
+    /** 写文件时已经完成的字节长度 */
+    private volatile AtomicLong readedLength;
+
+    /** 上下文 */
+    private Context context;
+
+    /** 下载bean */
+    private DownloadBean downloadBean;
+
+    /** 线程列表 */
+    private List<DownloadThread> downloadThreads;
+
+    /** 该任务的Handler，用来返回消息给主线程 */
+    private Handler handler;
+
+    /** 线程池 */
+    private ExecutorService executorService;
+
+    /** 定时器 */
+    private Timer timer;
+
+    private String TAG = "DownloadTask";
+
+    /**
+     *
+     * @param context 上下文
+     * @param threadCount 线程数量
+     * @param handler 消息处理器
+     */
+    public DownloadTask(@NonNull Context context, DownloadBean downloadBean, int threadCount, Handler handler) {
+        // A zero or negative count still runs the download on one thread.
+        if (threadCount < 1) {
+            threadCount = 1;
+        }
+        this.context = context;
+        // Clamp to the maximum, so a request for 40 threads becomes 25.
+        this.threadCount = threadCount > MAX_THTREAD_COUNT ? MAX_THTREAD_COUNT : threadCount;
+        this.handler = handler;
+        readedLength = new AtomicLong();
+        downloadThreads = new ArrayList<>();
+        executorService = Executors.newFixedThreadPool(threadCount);
+        timer = new Timer();
+        this.downloadBean = downloadBean;
+    }
+
+    /**
+     * 开始下载
+     */
+    public void download() {
+        downloadBean.setStatus(3);
+        // 检查该下载地址有没有保存的线程bean
+        List<DownloadThreadBean> downloadThreadBeans = DownloadThreadBean.getDownloadThreadBeanByUrl(downloadBean.getUrl());
+        // Saved range records for this URL mean an earlier run is being resumed; those ranges are
+        // reused as they are and no new split is made.
+        if (downloadThreadBeans == null || downloadThreadBeans.size() == 0) { // 如果没有任何记录 则新增线程信息
+            // 计算每个线程应该负责的长度
+            long threadContentLength = downloadBean.getContentLength() / threadCount;
+            // 计算每个线程的start和end
+            for (int i = 0; i < threadCount; i++) {
+                long start, end;
+                // Ranges are inclusive byte offsets. For a length of 103 and 4 threads, each share
+                // is 25: 0-24, 25-49, 50-74, and the last thread takes 75-103, so it also absorbs
+                // the remainder of the division.
+                start = i * threadContentLength;
+                DownloadThreadBean downloadThreadBean;
+                // One thread covers the whole file, 0 to the content length.
+                if (threadCount == 1) {
+                    downloadThreadBean = new DownloadThreadBean(downloadBean, 0, downloadBean.getContentLength());
+                } else {
+                    // 到最后一个线程时，其返回应该是结束位置即总长度
+                    if (i == threadCount - 1) {
+                        end = downloadBean.getContentLength();
+                    }
+                    // 当前线程的结束位置应该比下个线程的开始位置少1
+                    else {
+                        end = (i + 1) * threadContentLength - 1;
+                    }
+                    downloadThreadBean = new DownloadThreadBean(downloadBean, start, end);
+                }
+                if (downloadThreadBeans == null) {
+                    downloadThreadBeans = new ArrayList<>();
+                }
+                downloadThreadBeans.add(downloadThreadBean);
+                // Each range is stored at once so a later call can resume from it.
+                downloadThreadBean.save();
+            }
+        }
+
+        // The status is stored before the connecting broadcast, so receivers reading the bean see
+        // it.
+        downloadBean.setStatus(8);
+        downloadBean.updateSelf();
+
+        // 发送广播提示连接中
+        sendBroadcast("action_download_connecting", null, downloadBean);
+
+
+        // Each saved range gets its own thread. The flags are set after execute, so a thread that
+        // starts immediately still sees its flag as it was set before.
+        if (downloadThreadBeans != null) {
+            for (DownloadThreadBean info : downloadThreadBeans) {
+                DownloadThread downLoadThread = new DownloadThread(info);
+                executorService.execute(downLoadThread);
+                downLoadThread.isDownLoading = true;
+                isDownLoading = true;
+                downloadThreads.add(downLoadThread);
+            }
+        }
+
+        // 每隔一秒发送一次进度和已读取长度
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                Intent intent = new Intent();
+                intent.setClassName(context.getPackageName(), "com.melsanor.downloadhelper.DownloadReceiver");
+                intent.setAction("action_download_update");
+                long contentLength = downloadBean.getContentLength();
+                int progress;
+                // An unknown or zero length would divide by zero, so progress stays 0. With 512 of
+                // 2048 bytes read, progress is 25.
+                if (contentLength == 0) {
+                    progress = 0;
+                } else {
+                    progress = (int) (readedLength.get() * 100 / contentLength);
+                }
+                intent.putExtra("send_progress", progress);
+                intent.putExtra("send_read_length", readedLength.get());
+                intent.putExtra("send_download_bean", downloadBean);
+                context.sendBroadcast(intent);
+            }
+        }, 1000, 1000);
+    }
+
+    /**
+     * 暂停
+     */
+    public void pause() {
+
+        // The status is stored and broadcast before the threads are told to stop. Each thread
+        // saves its own progress at its next buffer read.
+        downloadBean.setStatus(5);
+        downloadBean.updateSelf();
+
+        sendBroadcast("action_download_stop", null, downloadBean);
+
+        stopAllDownloadThread();
+    }
+
+    /**
+     * 发生错误
+     */
+    public void error(String eroorMsg) {
+        downloadBean.setStatus(6);
+        downloadBean.updateSelf();
+
+        sendBroadcast("action_download_error", eroorMsg, downloadBean);
+
+        stopAllDownloadThread();
+    }
+
+    /**
+     * 停止所有下载
+     */
+    private void stopAllDownloadThread() {
+        // Clearing a thread's flag makes it save its record and leave its loop after the current
+        // read.
+        for (DownloadThread downloadThread : downloadThreads) {
+            downloadThread.isDownLoading = false;
+            isDownLoading = false;
+
+            timer.cancel();
+        }
+    }
+
+    /**
+     * 发送广播
+     */
+    private void sendBroadcast(String actionType, String errorMsg, DownloadBean downloadBean) {
+        Intent intent = new Intent();
+        intent.setClassName(context.getPackageName(), "com.melsanor.downloadhelper.DownloadReceiver");
+        intent.setAction(actionType);
+        intent.putExtra("send_download_bean", downloadBean);
+        // The error extra is only added for a non-empty message.
+        if (!StringUtil.isEmpty(errorMsg)) {
+            intent.putExtra("send_download_error_msg", errorMsg);
+        }
+        context.sendBroadcast(intent);
+    }
+
+    /**
+     * 获取文件长度
+     * @return 返回文件长度
+     */
+    private long getFileContentLength(String dowloadUrl) {
+        // Returns -1 when the request throws or the server sends no length.
+        long contentLength = -1;
+        HttpURLConnection conn = null;
+        try {
+            URL url = new URL(dowloadUrl);
+            conn = (HttpURLConnection) url.openConnection();
+            conn.setConnectTimeout(5 * 1000);
+            conn.setRequestMethod("GET");
+            // Identity encoding keeps the reported length equal to the raw file size rather than a
+            // compressed body.
+            conn.setRequestProperty("Accept-Encoding", "identity");
+            contentLength = conn.getContentLength();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+        return contentLength;
+    }
+
+    // 下载线程类
+    public class DownloadThread extends Thread {
+
+        public DownloadThreadBean downloadThreadBean;
+
+        // 重试次数
+        private int RETRY_MAX = 3;
+
+        public boolean isDownLoading;
+
+        public DownloadThread(@NonNull DownloadThreadBean downloadThreadBean) {
+            this.downloadThreadBean = downloadThreadBean;
+        }
+
+        @Override
+        public void run() {
+
+            if (downloadThreadBean == null) {
+                return;
+            }
+            // Only IOException leads to a retry. Any other exception ends the thread.
+            int retryCount = 0;
+
+            RETRY:
+            while (true) {
+                HttpURLConnection conn = null;
+                InputStream is = null;
+                RandomAccessFile raf = null;
+                try {
+                    URL url = new URL(downloadThreadBean.getUrl());
+                    conn = (HttpURLConnection) url.openConnection();
+                    conn.setConnectTimeout(5 * 1000);
+                    conn.setRequestMethod("GET");
+
+                    // Resumes after the bytes this range already wrote. The Range end is
+                    // inclusive.
+                    long start = downloadThreadBean.getStart() + downloadThreadBean.getThreadReadLength();
+                    long end = downloadThreadBean.getEnd();
+                    conn.setRequestProperty("Range", "bytes=" + start + "-" + end);
+
+                    // 单个文件
+                    File file = new File(downloadThreadBean.getDownloadBean().getSavePath());
+                    // Every thread opens the same file and writes only inside its own region.
+                    // "rwd" makes each write reach storage.
+                    raf = new RandomAccessFile(file, "rwd");
+                    raf.seek(start);
+
+                    // Adds the bytes saved in earlier sessions so overall progress includes them.
+                    // This also runs again on each retry.
+                    readedLength.set(readedLength.get() + downloadThreadBean.getThreadReadLength());
+                    // Only a 206 partial response is read. Any other code skips the read and goes
+                    // straight to the completion path.
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
+                        // 获取输入流并写文件
+                        is = conn.getInputStream();
+                        // 缓冲区
+                        byte[] buffer = new byte[1024 << 2];
+                        int len;
+                        int threadIndex = 0;
+                        while ((len = is.read(buffer)) != -1) {
+                            threadIndex++;
+                            // 写文件
+                            raf.write(buffer, 0, len);
+                            // 更新已读取长度
+                            readedLength.set(readedLength.get() + len);
+                            downloadThreadBean.setThreadReadLength(downloadThreadBean.getThreadReadLength() + len);
+                            LogUtil.d(String.format("下载线程ID：%s \t 进度：%d / %d"
+                                    , downloadThreadBean.getId()
+                                    , downloadThreadBean.getThreadReadLength()
+                                    , (downloadThreadBean.getEnd() - downloadThreadBean.getStart())));
+                            // The record is persisted every 10 buffers, which is about 40 KB with
+                            // the 4096-byte buffer.
+                            if (threadIndex == 10) {
+                                threadIndex = 0;
+                                // 保存记录
+                                downloadThreadBean.updateSelf();
+                            }
+                            // On pause, save the position and leave the retry loop without marking
+                            // the thread finished or checking completion.
+                            if (!isDownLoading) {
+                                downloadThreadBean.updateSelf();
+                                break RETRY;
+                            }
+                        }
+                    }
+
+                    // The thread marks itself finished before the check, so the check counts it as
+                    // done.
+                    isDownLoading = false;
+
+                    LogUtil.d(String.format("线程%d已完成", downloadThreadBean.getId()));
+
+                    // 判断是否全部完成
+                    checkIsAllOK();
+
+                    break;
+                } catch (IOException e) {
+                    // The first three IOExceptions reconnect from the saved offset. The fourth
+                    // reports an error and stops the whole task.
+                    retryCount++;
+                    if (retryCount > RETRY_MAX) {
+                        e.printStackTrace();
+                        error(e.getMessage());
+                        break;
+                    }
+                    Log.d("DownloadThread", "第" + retryCount + "次尝试重新连接下载地址..");
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
+                    try {
+                        if (raf != null) {
+                            raf.close();
+                        }
+                        if (is != null) {
+                            is.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+
+        /**
+         * 判断是否下载完成
+         */
+        private synchronized void checkIsAllOK() {
+            // The task finishes only when no thread still has its flag set. It then broadcasts,
+            // stops the timer, deletes the saved ranges, stores the status and posts message 2 to
+            // the handler.
+            boolean allFinished = true;
+            for (DownloadThread downloadThread : downloadThreads) {
+                if (downloadThread.isDownLoading) {
+                    allFinished = false;
+                    break;
+                }
+            }
+
+            if (allFinished) {
+                Intent intent = new Intent();
+                intent.setClassName(context.getPackageName(), "com.melsanor.downloadhelper.DownloadReceiver");
+                intent.setAction("action_download_finish");
+                intent.putExtra("send_download_bean", downloadBean);
+                context.sendBroadcast(intent);
+                timer.cancel();
+                // 把所有记录删除
+                DownloadThreadBean.deleteDownloadThreadBeanByUrl(downloadThreadBean.getUrl());
+
+                downloadBean.setStatus(7);
+                downloadBean.updateSelf();
+
+                handler.obtainMessage(2, downloadBean).sendToTarget();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.melsanor.webbrowser.exception;
+
+/**
+ * Unchecked like CantFoundPageViewException.
+ */
+public class CantFoundPageViewWrapException extends RuntimeException{
+    public CantFoundPageViewWrapException(String message) {
+        super(message);
+    }
+}

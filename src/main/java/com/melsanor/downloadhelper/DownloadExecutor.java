@@ -134,12 +134,10 @@ public class DownloadExecutor {
                 .putLong(DownloadConstants.SEND_DOWNLOAD_ID, downloadBean.getId())
                 .build();
 
-        // All three constraints must hold, so with device idle required the work may wait a long
-        // time before running.
+        // Both constraints must hold: a network connection and enough free storage.
         Constraints constraints = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)//需要联网
                 .setRequiresStorageNotLow(true)//需要足够的存储空间
-                .setRequiresDeviceIdle(true)//需要机型空闲
                 .build();
 
         OneTimeWorkRequest oneTimeWorkRequest = new OneTimeWorkRequest.Builder(DownloadWorker.class)

@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import com.melsanor.opensource.base.BaseLoad;
 import com.melsanor.opensource.utils.FileUtil;
 import com.melsanor.opensource.utils.LogUtil;
+import com.melsanor.opensource.utils.Utils;
 import com.melsanor.opensource.utils.VideoUtil;
 
 /**
@@ -37,6 +38,8 @@ public class FFmpegBaseService extends Service{
         Log.d(TAG,"onCreate");
         super.onCreate();
         context=this.getApplicationContext();
+        // The application initialises Utils only in its main process, and this one runs apart.
+        Utils.init(context);
         ffmpegHandler=new FFmpegHandler();
         messenger=new Messenger(ffmpegHandler);
     }

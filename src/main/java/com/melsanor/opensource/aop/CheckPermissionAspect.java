@@ -18,6 +18,15 @@ import org.aspectj.lang.reflect.MethodSignature;
 @Aspect
 public class CheckPermissionAspect {
 
+    private static final CheckPermissionAspect INSTANCE = new CheckPermissionAspect();
+
+    /**
+     * Hand-woven call sites fetch the advice through this, as AspectJ-woven code does.
+     */
+    public static CheckPermissionAspect aspectOf() {
+        return INSTANCE;
+    }
+
     @Pointcut("execution(@com.melsanor.opensource.aop.annotation.CheckPermission * *(..))")//方法切入点
     public void checkPermission() {
     }

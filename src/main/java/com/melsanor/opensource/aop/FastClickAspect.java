@@ -12,6 +12,15 @@ import org.aspectj.lang.reflect.MethodSignature;
 @Aspect
 public class FastClickAspect {
 
+    private static final FastClickAspect INSTANCE = new FastClickAspect();
+
+    /**
+     * Hand-woven call sites fetch the advice through this, as AspectJ-woven code does.
+     */
+    public static FastClickAspect aspectOf() {
+        return INSTANCE;
+    }
+
     /**
      * Shared by every annotated method, so a fast click on one method also blocks a different
      * method.

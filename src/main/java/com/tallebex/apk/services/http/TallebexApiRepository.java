@@ -511,6 +511,7 @@ public class TallebexApiRepository extends ApiRepository {
         // Section titles come from string resources, so the map keys depend on the device
         // language.
         downloadMissionMap.put(Utils.getString(R.string.videos), downloadMissionVideos);
+        downloadMissionMap.put(Utils.getString(R.string.video_only), downloadMissionVideosOnly);
         downloadMissionMap.put(Utils.getString(R.string.audios), downloadMissionAudios);
         // Shared metadata is applied after all missions exist, with placeholder text standing in
         // for an empty author, title or image.

@@ -169,7 +169,7 @@ public class VideoAdapter<VM extends VideoViewModel> extends VideoListAdapter<VM
             });
         } else {
             // the first recommended video (right after the headers and the ad) plays next
-            if (items.get(position) instanceof Video && position == 2) {
+            if (items.get(position) instanceof Video && position == 3) {
                 viewModel.nextVideo = (Video) items.get(position);
             }
             super.onBindViewHolder(holder, position);

@@ -82,6 +82,7 @@ public class VideoListAdapter<VM extends VideoListViewModel> extends ListAdapter
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            ((VideoListViewModel) videoListAdapter.viewModel).retryToGetCategoryListItem();
                         }
                     }));
         } else {

@@ -46,7 +46,8 @@ public class FileUtil {
      * The parent directory of path, without a trailing slash.
      */
     public static String getLastDirPath(String path) {
-        return new File(path).getParent();
+        // No SD card gives a null storage path, which has no parent.
+        return path == null ? null : new File(path).getParent();
     }
 
     public static boolean mkdirs(String path) {
@@ -95,6 +96,8 @@ public class FileUtil {
     }
 
     public static boolean saveImage(Bitmap bitmap, String path, int quality, Bitmap.CompressFormat format) {
+        // Bookmarks may be added without an icon.
+        if (bitmap == null) return false;
         File file = new File(path);
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {

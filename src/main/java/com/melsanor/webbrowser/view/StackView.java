@@ -1203,6 +1203,8 @@ public class StackView extends FrameLayout implements SwipeHelper.Callback {
 
     @Override
     public void onChildDismissed(View view) {
+        // A close button dismisses without a touch on the card, so the index is taken here.
+        activePager = indexOfChild(view);
         final float curProgress = getScrollProgress();
         // Closing the gap moves the stack one step forward, and only the cards up to the dismissed
         // one are laid out. If that would pass the settle maximum, the stack moves one step back

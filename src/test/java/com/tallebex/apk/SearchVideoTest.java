@@ -2,12 +2,12 @@ package com.tallebex.apk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.tallebex.apk.TestHosts.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,7 +16,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -34,8 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
@@ -43,16 +42,14 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class SearchVideoTest {
     private String server;
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void hosts() {
@@ -102,6 +99,7 @@ public class SearchVideoTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
                 new Intent(app, SearchActivity.class).putExtra("query", "jazz")).setup().get();
         Video video = (Video) waitFor(() -> first(search.getViewModel().refresh.getValue()));
+        Thread.sleep(500); // the lists' "More+" ignores a click within 500 ms of the last (Utils.isFastClick)
         VideoActivity page = watch(video);
 
         assertEquals(video.getTitle(), ((TextView) page.findViewById(R.id.video_title)).getText().toString());
@@ -125,8 +123,8 @@ public class SearchVideoTest {
         VideoActivity page = watch(video);
         for (int item = 0; item < 3; item++) {
             page.findViewById(R.id.video_action).performClick();
-            ListView menu = waitFor(() -> listIn(ShadowApplication.getInstance().getLatestPopupWindow() == null ? null
-                    : ShadowApplication.getInstance().getLatestPopupWindow().getContentView()));
+            ListView menu = waitFor(() -> shadowOf(app).getLatestPopupWindow() == null ? null
+                    : listIn(shadowOf(app).getLatestPopupWindow().getContentView()));
             menu.performItemClick(null, item, item);
         }
         assertEquals(List.of(video.getTitle()), titles(Video.getAllWatchLaterVideos()));
@@ -195,16 +193,4 @@ public class SearchVideoTest {
         return titles;
     }
 
-    /** Runs the main looper, letting the server's answers arrive, until the value is there. */
-    private static <T> T waitFor(Supplier<T> value) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            T t = value.get();
-            if (t != null && !Boolean.FALSE.equals(t)) {
-                return t;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
-    }
 }

@@ -26,9 +26,12 @@ public class TestHosts {
         return url;
     }
 
-    /** Runs the main looper, letting the server's answers arrive, until the value is there. */
+    /**
+     * Runs the main looper, letting the server's answers arrive, until the value is there. A
+     * refused connection is retried for about 6 s before it fails.
+     */
     public static <T> T waitFor(Supplier<T> value) {
-        for (int i = 0; i < 200; i++) {
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             T t = value.get();
             if (t != null && !Boolean.FALSE.equals(t)) {

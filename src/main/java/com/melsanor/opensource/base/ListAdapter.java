@@ -181,9 +181,9 @@ public abstract class ListAdapter<VM extends BaseViewModel> extends RecyclerView
         private boolean autoLoad;
         private View.OnClickListener moreListener;
 
-        public FooterItem(String buttonText, boolean isLoading) {
+        public FooterItem(String buttonText, boolean autoLoad) {
             this.buttonText = buttonText;
-            this.isLoading = isLoading;
+            this.autoLoad = autoLoad;
         }
 
         public String getButtonText() {

@@ -1,21 +1,7 @@
 package com.tallebex.apk.view.listener;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
- * TextWatcher with empty methods, so a user overrides only the ones it needs.
+ * TextWatcher with empty methods, so a user overrides only the ones it needs (the library's).
  */
-public class SimpleTextWatcher implements TextWatcher {
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-    }
+public class SimpleTextWatcher extends com.melsanor.opensource.listener.SimpleTextWatcher {
 }

@@ -118,18 +118,20 @@ public class SearchVideoTest {
 
     @Test
     public void theMenuSavesForLaterAndLovedAndShares() throws Exception {
-        Video video = new Video("Jazz Cafe Live Session", "Pc7hV3mXw5Q", null, "Quiet Loops", "UC1", 1L, "45:10",
-                "Live jazz.", "3 days ago", "", 1, 0);
-        VideoActivity page = watch(video);
+        // The search screen's view model hides the share chooser's LiveData with its own field.
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(app, SearchActivity.class).putExtra("query", "jazz")).setup().get();
+        Video video = (Video) waitFor(() -> first(search.getViewModel().refresh.getValue()));
+        View action = waitFor(() -> search.findViewById(R.id.video_list).findViewById(R.id.video_action));
         for (int item = 0; item < 3; item++) {
-            page.findViewById(R.id.video_action).performClick();
+            action.performClick();
             ListView menu = waitFor(() -> shadowOf(app).getLatestPopupWindow() == null ? null
                     : listIn(shadowOf(app).getLatestPopupWindow().getContentView()));
             menu.performItemClick(null, item, item);
         }
         assertEquals(List.of(video.getTitle()), titles(Video.getAllWatchLaterVideos()));
         assertEquals(List.of(video.getTitle()), titles(Video.getAllLoveVideos()));
-        Intent share = waitFor(() -> shadowOf(page).getNextStartedActivity());
+        Intent share = waitFor(() -> shadowOf(search).getNextStartedActivity());
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
     }
 

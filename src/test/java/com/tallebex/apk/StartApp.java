@@ -2,9 +2,10 @@ package com.tallebex.apk;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melsanor.downloadhelper.DownloadHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +43,11 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("Stand-in server: " + TestHosts.start());
-        Context app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
+        // What the device would give: the storage permissions granted, a network, WorkManager
+        // and the ffmpeg services.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DownloadHost.start(app);
         File dir = new File("target/screens");
         dir.mkdirs();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

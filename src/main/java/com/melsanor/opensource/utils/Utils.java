@@ -9,7 +9,7 @@ import androidx.annotation.StringRes;
 import java.util.Collection;
 
 /**
- * Holds the application context, set by init in the main process; other processes see null.
+ * Holds the application context, set by init in the main process and in the ffmpeg services.
  */
 public class Utils {
     @SuppressLint("StaticFieldLeak")

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.ads.AdListener;
 import com.melsanor.opensource.base.BaseActivity;
 import com.tallebex.apk.R;
+import com.tallebex.apk.constants.AdConstants;
 import com.tallebex.apk.databinding.ActivityDownloadsBinding;
 import com.tallebex.apk.databinding.ContentDownloadBinding;
 import com.tallebex.apk.databinding.DownloadTabBinding;
@@ -69,6 +70,7 @@ public class DownloadsActivity extends BaseActivity<DownloadViewModel> {
             refresh();
             return true;
         });
+        content.adView.setAdUnitId(AdConstants.ID_BANNER_ADMOB_DOWNLOAD_MANAGER);
         AdUtil.loadAdModBanner(content.adView, new AdListener() {
         });
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.gms.ads.AdListener;
 import com.melsanor.opensource.base.BaseActivity;
 import com.tallebex.apk.R;
+import com.tallebex.apk.constants.AdConstants;
 import com.tallebex.apk.databinding.ActivitySearchBinding;
 import com.tallebex.apk.model.Video;
 import com.tallebex.apk.utils.AdUtil;
@@ -46,6 +47,7 @@ public class SearchActivity extends BaseActivity<SearchViewModel> implements Vid
             viewModel.searchListener.onClick(v);
             return true;
         });
+        binding.adView.setAdUnitId(AdConstants.ID_BANNER_ADMOB_SEARCH);
         AdUtil.loadAdModBanner(binding.adView, new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.melsanor.opensource.base.BaseActivity;
+import com.melsanor.opensource.utils.StringUtil;
 import com.tallebex.apk.R;
 import com.tallebex.apk.databinding.ActivitySearchSuggestBinding;
 import com.tallebex.apk.view.adapter.SearchSuggestAdapter;
@@ -47,7 +48,8 @@ public class SearchSuggestActivity extends BaseActivity<SearchSuggestViewModel> 
             }
         });
         binding.searchbar.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId != EditorInfo.IME_ACTION_SEARCH) {
+            // An empty query is refused, as the search screen refuses it.
+            if (actionId != EditorInfo.IME_ACTION_SEARCH || StringUtil.isEmpty(binding.searchbar.getSearchbarText())) {
                 return false;
             }
             viewModel.search(binding.searchbar.getSearchbarText());

@@ -57,7 +57,7 @@ public class SettingsActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // The folder picker stores the chosen folder; it shows here on return.
-        downloadPath.setText((String) SPUtil.getInstance().get(ConfigConstants.DOWNLOAD_PATH, FileConstants.ROOT_PATH));
+        downloadPath.setText((String) SPUtil.getInstance().get(ConfigConstants.DOWNLOAD_PATH, FileConstants.DOWNLOAD));
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.melsanor.opensource.base.BaseActivity;
 import com.melsanor.opensource.utils.StringUtil;
 import com.melsanor.opensource.utils.ToastUtil;
 import com.tallebex.apk.R;
+import com.tallebex.apk.constants.AdConstants;
 import com.tallebex.apk.databinding.ActivitySiteBinding;
 import com.tallebex.apk.databinding.SiteInfoFormBinding;
 import com.tallebex.apk.model.Site;
@@ -38,6 +39,7 @@ public class SiteActivity extends BaseActivity<SiteViewModel> {
         binding.includeContentSite.setSiteViewModel(viewModel);
         setSupportActionBar(binding.siteToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        binding.adView.setAdUnitId(AdConstants.ID_BANNER_ADMOB_SITES);
         AdUtil.loadAdModBanner(binding.adView, new AdListener() {
         });
 
@@ -46,7 +48,10 @@ public class SiteActivity extends BaseActivity<SiteViewModel> {
         binding.includeContentSite.sitePopularGrid.setOnItemClickListener(onSiteClick);
         binding.includeContentSite.siteMoreGrid.setOnItemClickListener(onSiteClick);
         refreshMoreSites();
-        binding.editModeSwitch.setOnClickListener(v -> editMode = !editMode);
+        binding.editModeSwitch.setOnClickListener(v -> {
+            editMode = !editMode;
+            ToastUtil.showShortToast(getString(editMode ? R.string.site_edit_mode : R.string.site_edit_mode_off));
+        });
     }
 
     private void refreshMoreSites() {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.gms.ads.AdListener;
 import com.melsanor.opensource.base.BaseActivity;
 import com.tallebex.apk.R;
+import com.tallebex.apk.constants.AdConstants;
 import com.tallebex.apk.databinding.ActivityVideoBinding;
 import com.tallebex.apk.model.Video;
 import com.tallebex.apk.utils.AdUtil;
@@ -32,6 +33,7 @@ public class VideoActivity extends BaseActivity<VideoViewModel> implements Video
         binding.player.addFullScreenListener(viewModel.getYouTubePlayerFullScreenListener());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(VideoAdapter.buildAdapterWithRecommend(this, viewModel.getCurrentVideo().getVideoId()));
+        binding.adView.setAdUnitId(AdConstants.ID_BANNER_ADMOB_VIDEO_PAGE);
         AdUtil.loadAdModBanner(binding.adView, new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {

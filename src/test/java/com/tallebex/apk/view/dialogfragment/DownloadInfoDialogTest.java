@@ -1,18 +1,28 @@
 package com.tallebex.apk.view.dialogfragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.melsanor.downloadhelper.DownloadHost;
 
 import com.melsanor.opensource.constants.ApiConstants;
+import com.melsanor.opensource.utils.SPUtil;
+import com.tallebex.apk.R;
 import com.tallebex.apk.TestHosts;
+import com.tallebex.apk.constants.ConfigConstants;
+import com.tallebex.apk.model.DownloadMission;
 import com.tallebex.apk.model.Video;
 import com.tallebex.apk.view.WatchLaterActivity;
 
@@ -24,9 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
+
 /**
  * J8: a video's download button lists the server's streams in the download dialog, through the
- * extractor or, when it fails, the backend; an MP3 row converts on a tap.
+ * extractor or, when it fails, the backend; an MP3 row converts on a tap; the chosen streams
+ * download, a video-only one muxed with its audio.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1400dp")
@@ -42,7 +56,11 @@ public class DownloadInfoDialogTest {
     }
 
     private View openDialog() {
-        activity.getViewModel().onVideoDownloadClick(new Video("Acoustic Guitar Cover: River Song", "Hn5cW2rYx7E", "", "Nora Strings",
+        return openDialog("Hn5cW2rYx7E");
+    }
+
+    private View openDialog(String videoId) {
+        activity.getViewModel().onVideoDownloadClick(new Video("Acoustic Guitar Cover: River Song", videoId, "", "Nora Strings",
                 "UCn0raStr1ngs8Jk4Lm2Pq7x", 98234L, "3:34", "", "2 days ago", "", 5120, 48));
         DialogFragment dialog = TestHosts.waitFor(() -> (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("download_info"));
         View window = dialog.getDialog().getWindow().getDecorView();
@@ -76,6 +94,39 @@ public class DownloadInfoDialogTest {
         assertTrue(texts, texts.contains("Videos\nMP4\n360p"));
         assertTrue(texts, texts.contains("Video-Only"));
         assertTrue(texts, texts.contains("MP4\n256kbps"));
+    }
+
+    @Test
+    public void chosenStreamsDownloadToTheFolderAndVideoOnlyIsMuxed() throws Exception {
+        DownloadHost.start(RuntimeEnvironment.getApplication());
+        File folder = Files.createTempDirectory("downloads").toFile();
+        SPUtil.getInstance().put(ConfigConstants.DOWNLOAD_PATH, folder.getAbsolutePath());
+        View window = openDialog("mQ3vT8kLp2A");
+        row(find(window, "MP4\n1080p")).performClick();
+        row(find(window, "MP4\n256kbps")).performClick();
+        Menu menu = ((BottomNavigationView) window.findViewById(R.id.download_button)).getMenu();
+        menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
+
+        DownloadHost.runUntil(() -> DownloadMission.getDownloadCompleted().size() == 2);
+        // above 720p the share prompt follows
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShareDialogFragment));
+        for (DownloadMission stored : DownloadMission.getDownloadCompleted()) {
+            if (stored.getMultimediaType() == DownloadMission.TYPE_VIDEO_ONLY) {
+                assertEquals(DownloadMission.PROCESS_MUX_VIDEO_SUCCESS, stored.getProcessStatus());
+                Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type",
+                        "-of", "csv=p=0", stored.getDownloadVideo().getSavePath()).start();
+                assertEquals("video\naudio", new String(probe.getInputStream().readAllBytes()).trim());
+            } else {
+                File audio = new File(stored.getDownloadAudio().getSavePath());
+                assertEquals(folder, audio.getParentFile());
+                assertEquals(stored.getDownloadAudio().getContentLength(), audio.length());
+            }
+        }
+    }
+
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
     }
 
     private static TextView find(View view, String text) {

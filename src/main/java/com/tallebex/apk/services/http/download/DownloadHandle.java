@@ -2,6 +2,7 @@ package com.tallebex.apk.services.http.download;
 
 import android.os.Bundle;
 
+import com.melsanor.downloadhelper.DownloadConstants;
 import com.melsanor.downloadhelper.DownloadExecutor;
 import com.melsanor.downloadhelper.event.DownloadErrorEvent;
 import com.melsanor.downloadhelper.event.DownloadFinishEvent;
@@ -27,6 +28,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.litepal.Operator;
 
 /**
  * Runs one download mission: saves it, downloads its stream through DownloadExecutor and, for a
@@ -78,6 +80,8 @@ public class DownloadHandle {
      */
     public void downloadStart() {
         String downloadPath = (String) SPUtil.getInstance().get(ConfigConstants.DOWNLOAD_PATH, FileConstants.DOWNLOAD);
+        // The thread count stored in the settings outlives the app's process; the engine's does not.
+        DownloadExecutor.getInstance().setThreadCount((int) SPUtil.getInstance().get(ConfigConstants.THREAD_NUMBER, DownloadConstants.THREAD_COUNT_DOWNLOAD));
         setSavePath(downloadMission.getDownloadVideo(), downloadPath);
         setSavePath(downloadMission.getDownloadAudio(), downloadPath);
         downloadMission.setPageStatus(DownloadMission.PAGE_STATUS_DOWNLOADING);
@@ -123,7 +127,7 @@ public class DownloadHandle {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadProgressEvent(DownloadProgressEvent event) {
-        if (!isCurrent(event.getDownloadBean().getUrl())) return;
+        if (!isCurrent(event.getDownloadBean().getUrl()) || deleted()) return;
         long readLength = event.getReadLength();
         // The audio of a video-only mission follows its whole video.
         if (currentStream() == downloadMission.getDownloadAudio() && downloadMission.getDownloadVideo() != null) {
@@ -137,7 +141,7 @@ public class DownloadHandle {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadFinishEvent(DownloadFinishEvent event) {
-        if (!isCurrent(event.getDownloadBean().getUrl())) return;
+        if (!isCurrent(event.getDownloadBean().getUrl()) || deleted()) return;
         if (downloadMission.getMultimediaType() != DownloadMission.TYPE_VIDEO_ONLY) {
             finish(DownloadMission.PAGE_STATUS_COMPLETED);
         } else if (downloadMission.getProcessStatus() == DownloadMission.PROCESS_DOWNLOAD_VIDEO) {
@@ -149,6 +153,18 @@ public class DownloadHandle {
             EventBus.getDefault().unregister(this);
             mux();
         }
+    }
+
+    /**
+     * True when the user deleted the mission while it ran: its download is stopped, and this
+     * handle no longer saves its own copy over the stored status.
+     */
+    private boolean deleted() {
+        DownloadMission stored = Operator.find(DownloadMission.class, downloadMission.getId());
+        if (stored != null && stored.getPageStatus() != DownloadMission.PAGE_STATUS_DELETE) return false;
+        EventBus.getDefault().unregister(this);
+        DownloadExecutor.getInstance().downloadStop(Utils.getContext(), currentStream().getUrl());
+        return true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

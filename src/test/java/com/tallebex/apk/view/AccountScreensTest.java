@@ -9,6 +9,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.melsanor.downloadhelper.DownloadConstants;
 import com.melsanor.opensource.utils.SPUtil;
 import com.tallebex.apk.R;
@@ -59,6 +61,12 @@ public class AccountScreensTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, activity.findViewById(R.id.user_info).getVisibility());
         assertEquals(View.VISIBLE, login.getVisibility());
+
+        Menu menu = ((NavigationView) activity.findViewById(R.id.account_nav_view)).getMenu();
+        menu.performIdentifierAction(R.id.nav_later, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(WatchLaterActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -94,8 +102,10 @@ public class AccountScreensTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
 
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.bt_select).performClick();
-        assertEquals(start.getAbsolutePath(), SPUtil.getInstance().get(ConfigConstants.DOWNLOAD_PATH, ""));
+        assertEquals(new File(start, "Clips").getAbsolutePath(), SPUtil.getInstance().get(ConfigConstants.DOWNLOAD_PATH, ""));
         assertTrue(activity.isFinishing());
     }
 

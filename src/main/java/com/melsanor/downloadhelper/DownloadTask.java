@@ -140,18 +140,6 @@ public class DownloadTask {
         sendBroadcast("action_download_connecting", null, downloadBean);
 
 
-        // Each saved range gets its own thread. The flags are set after execute, so a thread that
-        // starts immediately still sees its flag as it was set before.
-        if (downloadThreadBeans != null) {
-            for (DownloadThreadBean info : downloadThreadBeans) {
-                DownloadThread downLoadThread = new DownloadThread(info);
-                executorService.execute(downLoadThread);
-                downLoadThread.isDownLoading = true;
-                isDownLoading = true;
-                downloadThreads.add(downLoadThread);
-            }
-        }
-
         // 每隔一秒发送一次进度和已读取长度
         timer.schedule(new TimerTask() {
             @Override
@@ -174,6 +162,20 @@ public class DownloadTask {
                 context.sendBroadcast(intent);
             }
         }, 1000, 1000);
+
+        // Each saved range gets its own thread. The timer, the flags and the list are set before
+        // any thread starts: a short range can end at once, and its end checks them all.
+        if (downloadThreadBeans != null) {
+            for (DownloadThreadBean info : downloadThreadBeans) {
+                DownloadThread downLoadThread = new DownloadThread(info);
+                downLoadThread.isDownLoading = true;
+                isDownLoading = true;
+                downloadThreads.add(downLoadThread);
+            }
+            for (DownloadThread downLoadThread : downloadThreads) {
+                executorService.execute(downLoadThread);
+            }
+        }
     }
 
     /**

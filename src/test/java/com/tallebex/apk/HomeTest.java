@@ -96,6 +96,14 @@ public class HomeTest {
                 + "&page_token=" + music.get("page_token").getAsString()).getAsJsonArray("data").size() - 4;
         row(list, 1, 1).findViewById(R.id.bt_load_more).performClick();
         waitFor(() -> count(list, 2) == loaded + more);
+
+        // The footer offers "More+" again, and a second press asks the server for the next page,
+        // which is empty: the footer then offers "Try Again".
+        waitFor(() -> "More+".equals(footerText(list)));
+        Thread.sleep(500); // "More+" ignores a click within 500 ms of the last (Utils.isFastClick)
+        row(list, 1, 1).findViewById(R.id.bt_load_more).performClick();
+        waitFor(() -> "Try Again".equals(footerText(list)));
+        assertEquals(loaded + more, count(list, 2));
     }
 
     @Test
@@ -120,8 +128,13 @@ public class HomeTest {
         return n;
     }
 
+    /** The text of the first category's footer button, as laid out on screen. */
+    private static String footerText(RecyclerView list) {
+        return ((TextView) row(list, 1, 1).findViewById(R.id.bt_load_more)).getText().toString();
+    }
+
     /** The row of the nth item of the given view type, scrolled into view. */
-    private static View row(RecyclerView list, int type, int nth) throws Exception {
+    private static View row(RecyclerView list, int type, int nth) {
         int position = -1;
         for (int i = 0; nth >= 0; i++) {
             if (list.getAdapter().getItemViewType(i) == type) {

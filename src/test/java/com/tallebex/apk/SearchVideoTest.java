@@ -62,6 +62,9 @@ public class SearchVideoTest {
                 new Intent(app, SearchActivity.class).putExtra("query", "building")).setup().get();
         List<String> all = serverTitles("/api/v2/search", "q=building");
         waitFor(() -> titles(search.getViewModel().refresh.getValue()).equals(all));
+        // The search list shows no group header.
+        RecyclerView list = search.findViewById(R.id.video_list);
+        assertEquals(View.GONE, waitFor(() -> list.findViewHolderForAdapterPosition(0)).itemView.getVisibility());
 
         // The dialog sends every spinner but the unset "any" ones; sort's first entry is date.
         shadowOf(search).clickMenuItem(R.id.action_filter);
@@ -72,6 +75,17 @@ public class SearchVideoTest {
                 "q=building&duration=long&sort=date&type=video&video_definition=any&caption=any&dimension=any");
         assertTrue(longOnes.size() < all.size());
         waitFor(() -> titles(search.getViewModel().refresh.getValue()).equals(longOnes));
+
+        // Back to "any" drops the duration filter: the full list again.
+        Thread.sleep(500); // the new list's footer loads it by a click, which Utils.isFastClick drops within 500 ms of the last
+        shadowOf(search).clickMenuItem(R.id.action_filter);
+        filter = ShadowDialog.getLatestDialog();
+        ((Spinner) filter.findViewById(R.id.duration)).setSelection(0);
+        filter.findViewById(R.id.filter_ok).performClick();
+        List<String> anyLength = serverTitles("/api/v2/search",
+                "q=building&sort=date&type=video&video_definition=any&caption=any&dimension=any");
+        assertEquals(all.size(), anyLength.size());
+        waitFor(() -> titles(search.getViewModel().refresh.getValue()).equals(anyLength));
     }
 
     @Test

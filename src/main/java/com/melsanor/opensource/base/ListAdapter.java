@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsanor.opensource.databinding.ListEmptyBinding;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -55,12 +56,13 @@ public abstract class ListAdapter<VM extends BaseViewModel> extends RecyclerView
     public abstract Object getChangePayload(ListItem oldItem, ListItem newItem, int oldItemPosition, int newItemPosition);
 
     /**
-     * Shows newItems. A different list is diffed against the shown one through the three callbacks
-     * above; the shown list itself, changed in place, is rebound in full.
+     * Shows a copy of newItems, so that the caller's later changes to its list reach the view only
+     * through the next call. A different list is diffed against the shown one through the three
+     * callbacks above; the shown list itself, changed in place, is rebound in full.
      */
     public void onItemListChanged(List<ListItem> newItems) {
         final List<ListItem> oldItems = items;
-        items = newItems;
+        items = new ArrayList<>(newItems);
         if (oldItems == newItems) {
             notifyDataSetChanged();
             return;

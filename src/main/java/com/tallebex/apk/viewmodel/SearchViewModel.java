@@ -138,20 +138,25 @@ public class SearchViewModel extends VideoListViewModel {
     }
 
     /**
-     * Position 0 ("any") leaves upload_time, duration and event_type unset, yet a value chosen
-     * earlier stays in the map because nothing removes it. Sort, type, quality, caption and
-     * dimension are always written, even at position 0.
+     * Position 0 ("any") removes upload_time, duration and event_type, with any value chosen
+     * earlier. Sort, type, quality, caption and dimension are always written, even at position 0.
      */
     public Map<String, String> buildFilter(Dialog filterDialog) {
         Spinner upload_time = filterDialog.findViewById(R.id.upload_time);
         if (upload_time.getSelectedItemPosition() > 0) {
             filters.put("upload_time", UPLOAD_TIME_FILTER[upload_time.getSelectedItemPosition()]);
             filterValue.put("upload_time", upload_time.getSelectedItemPosition());
+        } else {
+            filters.remove("upload_time");
+            filterValue.remove("upload_time");
         }
         Spinner duration = filterDialog.findViewById(R.id.duration);
         if (duration.getSelectedItemPosition() > 0) {
             filters.put("duration", DURATION_FILTER[duration.getSelectedItemPosition()]);
             filterValue.put("duration", duration.getSelectedItemPosition());
+        } else {
+            filters.remove("duration");
+            filterValue.remove("duration");
         }
         Spinner sortby = filterDialog.findViewById(R.id.sortby);
         // Position 0 here is "date", so sort is never left out; for example position 2 sends
@@ -179,6 +184,9 @@ public class SearchViewModel extends VideoListViewModel {
         if (event.getSelectedItemPosition() > 0) {
             filters.put("event_type", EVENT_FILTER[event.getSelectedItemPosition()]);
             filterValue.put("event_type", event.getSelectedItemPosition());
+        } else {
+            filters.remove("event_type");
+            filterValue.remove("event_type");
         }
         return filters;
     }

@@ -2,7 +2,6 @@ package com.melsanor.opensource.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
@@ -42,10 +41,11 @@ public class ListAdapterTest {
         assertEquals(Arrays.asList("+3,1", "-1,1"), events);
         assertEquals(5, adapter.getItemViewType(2));
 
-        // The shown list changed in place and handed in again is rebound in full.
+        // The caller's list changed in place reaches the view only through the next call, diffed.
         next.add(b);
+        assertEquals(3, adapter.getItemCount());
         adapter.onItemListChanged(next);
-        assertTrue(events.contains("all"));
+        assertEquals("+3,1", events.get(2));
         assertSame(b, adapter.items.get(3));
         assertEquals(4, adapter.getItemCount());
     }

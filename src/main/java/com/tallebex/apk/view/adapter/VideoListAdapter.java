@@ -104,6 +104,7 @@ public class VideoListAdapter<VM extends VideoListViewModel> extends ListAdapter
     public static VideoListAdapter buildAdapterWithSearch(BaseActivity activity,
                                                           String query, Map params) {
         VideoListAdapter videoListAdapter = new VideoListAdapter(activity, new ArrayList<>(), true);
+        videoListAdapter.isSearchingTitle = true;
         videoListAdapter.buildSearchListItem(query, params);
         return videoListAdapter;
     }

@@ -64,6 +64,9 @@ public class DownloadTask {
     /** 定时器 */
     private Timer timer;
 
+    /** Set by the range thread that finishes the task, so that it finishes once. */
+    private boolean isFinished;
+
     private String TAG = "DownloadTask";
 
     /**
@@ -353,8 +356,10 @@ public class DownloadTask {
 
                     LogUtil.d(String.format("线程%d已完成", downloadThreadBean.getId()));
 
-                    // 判断是否全部完成
-                    checkIsAllOK();
+                    // 判断是否全部完成 (one range thread of the task at a time)
+                    synchronized (DownloadTask.this) {
+                        checkIsAllOK();
+                    }
 
                     break;
                 } catch (IOException e) {
@@ -388,10 +393,10 @@ public class DownloadTask {
         /**
          * 判断是否下载完成
          */
-        private synchronized void checkIsAllOK() {
-            // The task finishes only when no thread still has its flag set. It then broadcasts,
-            // stops the timer, deletes the saved ranges, stores the status and posts message 2 to
-            // the handler.
+        private void checkIsAllOK() {
+            // The task finishes only when no thread still has its flag set, and only once. It then
+            // broadcasts, stops the timer, deletes the saved ranges, stores the status and posts
+            // message 2 to the handler.
             boolean allFinished = true;
             for (DownloadThread downloadThread : downloadThreads) {
                 if (downloadThread.isDownLoading) {
@@ -400,7 +405,8 @@ public class DownloadTask {
                 }
             }
 
-            if (allFinished) {
+            if (allFinished && !isFinished) {
+                isFinished = true;
                 Intent intent = new Intent();
                 intent.setClassName(context.getPackageName(), "com.melsanor.downloadhelper.DownloadReceiver");
                 intent.setAction("action_download_finish");

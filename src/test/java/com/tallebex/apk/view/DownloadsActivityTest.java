@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
@@ -107,20 +109,18 @@ public class DownloadsActivityTest {
 
     private static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The first card of a tab's list, laid out. */
+    /** The first card of a tab's list, as the app lays it out in the frames of the next 100 ms. */
     private static View row(ViewPager pager, int tab) {
         RecyclerView list = ((DownloadFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab))
                 .getView().findViewById(R.id.video_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return list.getChildAt(0);
     }
 
     private static String text(View card, int id) {
-        return ((TextView) card.findViewById(id)).getText().toString();
+        return card == null ? null : ((TextView) card.findViewById(id)).getText().toString();
     }
 }

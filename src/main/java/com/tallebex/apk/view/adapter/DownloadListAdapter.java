@@ -262,8 +262,7 @@ public class DownloadListAdapter extends ListAdapter<DownloadViewModel> {
                     progressBar.setProgress((Integer) valueAnimator.getAnimatedValue());
                 }
             });
-            // The animator is started on the UI thread because the event handlers that call this
-            // run on a background thread.
+            // The animator is started on the UI thread, wherever this is called from.
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -595,37 +594,37 @@ public class DownloadListAdapter extends ListAdapter<DownloadViewModel> {
         }
 
         /**
-         * Download events arrive on a background thread. Holders whose mission has no matching URL
-         * ignore them.
+         * Download events change the card's views, so they are taken on the main thread. Holders
+         * whose mission has no matching URL ignore them.
          */
-        @Subscribe(threadMode = ThreadMode.BACKGROUND)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onDownloadWaitingEvent(DownloadWaitingEvent downloadWaitingEvent) {
             onDownloadingWaitingUI(downloadWaitingEvent.getDownloadBean());
         }
 
-        @Subscribe(threadMode = ThreadMode.BACKGROUND)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onDownloadConnectingEvent(DownloadConnectingEvent downloadConnectingEvent) {
             onDownloadingConnectingUI(downloadConnectingEvent.getDownloadBean());
         }
 
-        @Subscribe(threadMode = ThreadMode.BACKGROUND)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onDownloadProgressEvent(DownloadProgressEvent downloadProgressEvent) {
             final int progress = downloadProgressEvent.getProgress();
             long readLength = downloadProgressEvent.getReadLength();
             onDownloadingProgressUI(progress, readLength, downloadProgressEvent.getDownloadBean());
         }
 
-        @Subscribe(threadMode = ThreadMode.BACKGROUND)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onDownloadFinishEvent(DownloadFinishEvent downloadFinishEvent) {
             onDownloadingFinishUI(downloadFinishEvent.getDownloadBean());
         }
 
-        @Subscribe(threadMode = ThreadMode.BACKGROUND)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onDownloadStopEvent(DownloadStopEvent downloadStopEvent) {
             onDownloadingStopUI(downloadStopEvent.getDownloadBean());
         }
 
-        @Subscribe(threadMode = ThreadMode.BACKGROUND)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onDownloadErrorEvent(DownloadErrorEvent downloadErrorEvent) {
             String errorMsg = downloadErrorEvent.getErrorMsg();
             onDownloadingErrorUI(errorMsg, downloadErrorEvent.getDownloadBean());

@@ -135,15 +135,17 @@ public class VideoInfoListAdapter extends ListAdapter<VideoItemClickViewModel> {
     }
 
     /**
-     * msg is not used here. Only the first placeholder in the list is reinserted, with its status
-     * unchanged.
+     * msg is not used here. The first placeholder being parsed is replaced by a failed one, which
+     * offers to try again.
      */
     public void parseMP3Failed(String msg) {
         List<ListItem> newImtes = new ArrayList<>(items);
         for (ListItem item : items) {
-            if (item instanceof LoadingDownloadMp3Mission) {
+            if (item instanceof LoadingDownloadMp3Mission
+                    && ((LoadingDownloadMp3Mission) item).analyzedStatus == LoadingDownloadMp3Mission.STATUS_PARSING) {
                 LoadingDownloadMp3Mission mp3Mission = (LoadingDownloadMp3Mission) item;
-                newImtes.add(newImtes.indexOf(item), mp3Mission);
+                newImtes.add(newImtes.indexOf(item), new LoadingDownloadMp3Mission(LoadingDownloadMp3Mission.STATUS_PARSE_ERROR,
+                        mp3Mission.title, mp3Mission.quality, mp3Mission.downloadMission));
                 newImtes.remove(item);
                 break;
             }

@@ -87,6 +87,17 @@ public class DownloadInfoDialogTest {
     }
 
     @Test
+    public void anMp3RowTheServerRefusesOffersToTryAgain() {
+        View window = openDialog("Pc7hV3mXw5Q"); // over 20 minutes: the server converts none
+        ((View) find(window, "MP3\n320kbps").getParent()).performClick();
+        TestHosts.waitFor(() -> TestHosts.texts(window).contains("Failed\nTap to try again"));
+
+        ((View) find(window, "Failed").getParent()).performClick();
+        assertTrue(TestHosts.texts(window).contains("MP3\n320kbps"));
+        TestHosts.waitFor(() -> TestHosts.texts(window).contains("Failed\nTap to try again"));
+    }
+
+    @Test
     public void theBackendsStreamsAreListedWhenTheExtractorFails() {
         ApiConstants.YOUTUBE_URL = "http://127.0.0.1:1";
         String texts = TestHosts.texts(openDialog());

@@ -1,8 +1,8 @@
 /*
  * Stand-in for every remote host the app calls: the API host (ApiConstants.TALLEBEX_URL,
  * /api/v2/*), the parse host (PARSE_TALLEBEX_URL, /downloader/ and /convert2mp3/), Google's
- * suggestions (GOOGLE_URL, /complete/search), YouTube's pages (YOUTUBE_URL, /watch, /embed/,
- * /get_video_info) and the media and thumbnail files their answers name. One server on
+ * suggestions (GOOGLE_URL, /complete/search), YouTube's watch pages (YOUTUBE_URL, /watch) and
+ * the media and thumbnail files their answers name. One server on
  * 127.0.0.1 answers all of them; every answer is computed from catalog.json beside this file and
  * the request. Media are a few seconds of test picture and tone that /usr/bin/ffmpeg makes at the
  * first start into <java.io.tmpdir>/stubserver-media (kept there for later starts).
@@ -33,8 +33,6 @@
  * Stream urls are plain (no signatureCipher); mimeType is "video|audio/mp4|webm; codecs=\"..\"";
  * audio bitrates are exact thousands. An unknown id gives playabilityStatus
  * {"status":"ERROR","reason":"Video unavailable"} and neither videoDetails nor streamingData.
- * /embed/<videoId> serves the same page; /get_video_info?video_id= answers
- * status=ok&player_response=<url-encoded JSON>.
  */
 package com.tallebex.stubserver;
 
@@ -55,7 +53,6 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -182,17 +179,12 @@ public final class StubServer {
                 byte[] jpg = p.length == 4 && video(p[2]) != null ? thumbnail(p[2], p[3]) : null;
                 if (jpg == null) send(ex, 404, "text/plain", "no such image");
                 else send(ex, 200, "image/jpeg", jpg);
-            } else if (path.equals("/watch") || path.startsWith("/embed/")) {
-                String id = path.equals("/watch") ? f.get("v") : path.substring(7);
-                Video v = video(id);
+            } else if (path.equals("/watch")) {
+                Video v = video(f.get("v"));
                 send(ex, 200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><title>"
                         + (v == null ? "YouTube" : v.title.replace("&", "&amp;").replace("<", "&lt;") + " - YouTube")
                         + "</title></head><body><div id=\"player\"></div><script>var ytInitialPlayerResponse = "
                         + GSON.toJson(playerResponse(v)) + ";</script></body></html>");
-            } else if (path.equals("/get_video_info")) {
-                Video v = video(f.get("video_id"));
-                send(ex, 200, "application/x-www-form-urlencoded", "status=" + (v == null ? "fail" : "ok")
-                        + "&player_response=" + URLEncoder.encode(GSON.toJson(playerResponse(v)), UTF_8));
             } else if (path.equals("/complete/search")) {
                 send(ex, 200, "text/xml; charset=utf-8", suggestions(f.getOrDefault("q", "")));
             } else {

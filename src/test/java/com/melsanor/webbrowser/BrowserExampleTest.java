@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.melsanor.webbrowser.bean.BackForward;
 import com.melsanor.webbrowser.bean.Bookmark;
@@ -54,6 +55,11 @@ public class BrowserExampleTest {
         idle();
         press(activity, R.id.bt_go, SECOND);
         engineLoads(0);
+        // the stack's card shows the tab's current address
+        press(activity, R.id.bt_tabs, null);
+        assertEquals(SECOND, ((TextView) card(activity, 0).findViewById(R.id.tv_title)).getText().toString());
+        card(activity, 0).performClick();
+        idle();
         press(activity, R.id.bt_back, null);
         assertEquals(FIRST, shadowOf(first).getLastLoadedUrl());
         engineLoads(0);

@@ -167,7 +167,8 @@ public abstract class TabModelView extends FrameLayout implements TabModelDelega
                     scrollToTab(tabModel.getCount() - 1);
                     hasNewTab = false;
                 } else {
-                    stackAdapter.notifyDataSetChanged();
+                    // The cards bind the model's current tabs, which hold each tab's last address.
+                    stackAdapter.onItemListChanged(tabModel.getTabs());
                 }
                 didBackToTabModel(holder, tab);
                 lockLayout = false;

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the selected items of a list; selection mode is on while any item is selected, and every
- * change is reported to the observers.
+ * Keeps the selected items of a list and their observers; selection mode is on while any item is
+ * selected.
  */
 public class SelectionDelegate<E> {
 
@@ -18,18 +18,6 @@ public class SelectionDelegate<E> {
 
     public boolean isSelectionEnabled() {
         return !selectedItems.isEmpty();
-    }
-
-    /**
-     * Selects the item, or unselects it when it is selected already.
-     */
-    public void toggleSelectionForItem(E item) {
-        if (!selectedItems.remove(item)) {
-            selectedItems.add(item);
-        }
-        for (SelectionObserver<E> observer : observers) {
-            observer.onSelectionStateChange(new ArrayList<>(selectedItems));
-        }
     }
 
     public interface SelectionObserver<E> {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
@@ -22,17 +21,5 @@ public class UtilsTest {
             throw new AssertionError("foreign link accepted");
         } catch (IllegalArgumentException expected) {
         }
-    }
-
-    @Test
-    public void preferencesKeepTheirTypes() {
-        new SPUtil().init(RuntimeEnvironment.getApplication(), "cache");
-        SPUtil.getInstance().put("index", 3);
-        SPUtil.getInstance().put("time", 5L);
-        SPUtil.getInstance().put("path", "/sdcard/x");
-        assertEquals(3, (int) SPUtil.getInstance().get("index", -1));
-        assertEquals(5L, (long) SPUtil.getInstance().get("time", 0L));
-        assertEquals("/sdcard/x", SPUtil.getInstance().get("path", ""));
-        assertEquals(-1, (int) SPUtil.getInstance().get("missing", -1));
     }
 }

@@ -1,33 +1,8 @@
 // Stand-in for androidx.databinding.BaseObservable (databinding runtime, not served by any registry here).
 package androidx.databinding;
 
-import java.util.ArrayList;
-import java.util.List;
-
-public class BaseObservable implements Observable {
-    private final List<OnPropertyChangedCallback> mCallbacks = new ArrayList<>();
-
-    @Override
-    public synchronized void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        mCallbacks.add(callback);
-    }
-
-    @Override
-    public synchronized void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        mCallbacks.remove(callback);
-    }
-
-    public void notifyChange() {
-        notifyPropertyChanged(0);
-    }
-
+public class BaseObservable {
+    /** The bindings call this when a variable is set; nothing in the app listens for it. */
     public void notifyPropertyChanged(int fieldId) {
-        List<OnPropertyChangedCallback> callbacks;
-        synchronized (this) {
-            callbacks = new ArrayList<>(mCallbacks);
-        }
-        for (OnPropertyChangedCallback callback : callbacks) {
-            callback.onPropertyChanged(this, fieldId);
-        }
     }
 }

@@ -6,16 +6,27 @@ import android.view.View;
 import java.util.Collections;
 import java.util.List;
 
+/** Makes the bindings of one module's layouts. */
 public abstract class DataBinderMapper {
-    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId);
+    /** The binding for a layout's root view, or null when the layout is not this mapper's. */
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId);
 
-    public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId);
-
-    public abstract int getLayoutId(String tag);
-
-    public abstract String convertBrIdToString(int id);
-
+    /** The mappers of the modules whose layouts this module uses. */
     public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();
+    }
+
+    // The generated mappers also answer these; nothing here asks them.
+
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    public String convertBrIdToString(int id) {
+        return null;
     }
 }

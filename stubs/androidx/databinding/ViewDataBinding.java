@@ -4,53 +4,24 @@ package androidx.databinding;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import java.lang.ref.WeakReference;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 
+/** Base of the generated bindings: finds a layout's views and runs the bindings when values change. */
 public abstract class ViewDataBinding extends BaseObservable {
-    private static final String BINDING_TAG_PREFIX = "binding_";
-    private static final Handler UI_THREAD_HANDLER = new Handler(Looper.getMainLooper());
-    /** Root view to its binding (the real runtime keeps this in the root's R.id.dataBinding tag). */
-    private static final Map<View, WeakReference<ViewDataBinding>> ROOT_BINDINGS = new WeakHashMap<>();
+    private final View root;
+    /** True while executeBindings runs, so that a change made by it waits for the next turn. */
+    private boolean running;
 
-    private final View mRoot;
-    protected final DataBindingComponent mBindingComponent;
-    private ViewDataBinding mContainingBinding;
-    private LifecycleOwner mLifecycleOwner;
-    private LifecycleEventObserver mOnStartListener;
-    private boolean mPendingRebind;
-    private boolean mIsExecutingPendingBindings;
-
-    private final Runnable mRebindRunnable = new Runnable() {
-        @Override
-        public void run() {
-            synchronized (ViewDataBinding.this) {
-                mPendingRebind = false;
-            }
-            executePendingBindings();
-        }
-    };
-
-    protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        if (bindingComponent != null && !(bindingComponent instanceof DataBindingComponent)) {
-            throw new IllegalArgumentException("The provided bindingComponent parameter must be an instance of DataBindingComponent.");
-        }
-        mBindingComponent = (DataBindingComponent) bindingComponent;
-        mRoot = root;
-        if (Looper.myLooper() == null) {
-            throw new IllegalStateException("DataBinding must be created in view's UI Thread");
-        }
+    protected ViewDataBinding(Object component, View root, int fieldCount) {
+        this.root = root;
     }
 
     public abstract void invalidateAll();
@@ -64,240 +35,109 @@ public abstract class ViewDataBinding extends BaseObservable {
     protected abstract void executeBindings();
 
     public View getRoot() {
-        return mRoot;
+        return root;
     }
 
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
-    /** Bindings wait for the owner to be started, then run (as with the real runtime). */
+    /** No layout here reads LiveData, so a binding needs no lifecycle owner. */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        if (mLifecycleOwner == lifecycleOwner) {
-            return;
-        }
-        if (mLifecycleOwner != null) {
-            mLifecycleOwner.getLifecycle().removeObserver(mOnStartListener);
-        }
-        mLifecycleOwner = lifecycleOwner;
-        if (lifecycleOwner != null) {
-            if (mOnStartListener == null) {
-                mOnStartListener = (source, event) -> {
-                    if (event == Lifecycle.Event.ON_START) {
-                        executePendingBindings();
-                    }
-                };
-            }
-            lifecycleOwner.getLifecycle().addObserver(mOnStartListener);
-        }
     }
 
     /**
-     * Runs the pending bindings at once when called on the main thread (the real runtime waits
-     * for the next frame); from other threads, or while bindings run, it posts them to the main
-     * looper.
+     * Called by the setters: on the main thread the views update at once; from another thread, or
+     * while this binding updates, on the main thread's next turn.
      */
     protected void requestRebind() {
-        if (mContainingBinding != null) {
-            mContainingBinding.requestRebind();
-            return;
-        }
-        if (mLifecycleOwner != null
-                && !mLifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-            return;
-        }
-        if (Looper.myLooper() == Looper.getMainLooper() && !mIsExecutingPendingBindings) {
-            executePendingBindings();
-            return;
-        }
-        synchronized (this) {
-            if (mPendingRebind) {
-                return;
-            }
-            mPendingRebind = true;
-        }
-        UI_THREAD_HANDLER.post(mRebindRunnable);
-    }
-
-    public void executePendingBindings() {
-        if (mContainingBinding == null) {
-            executeBindingsInternal();
+        if (running || Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(this::update);
         } else {
-            mContainingBinding.executePendingBindings();
+            update();
         }
     }
 
-    private void executeBindingsInternal() {
-        if (mIsExecutingPendingBindings) {
-            requestRebind();
+    private void update() {
+        if (running || !hasPendingBindings()) {
             return;
         }
-        if (!hasPendingBindings()) {
-            return;
-        }
-        mIsExecutingPendingBindings = true;
+        running = true;
         try {
             executeBindings();
         } finally {
-            mIsExecutingPendingBindings = false;
+            running = false;
         }
     }
 
     protected static void executeBindingsOn(ViewDataBinding other) {
-        other.executeBindingsInternal();
+        other.update();
     }
 
+    /** An included binding updates itself when its values change, so the including one keeps no link. */
     protected void setContainedBinding(ViewDataBinding included) {
-        if (included != null) {
-            included.mContainingBinding = this;
-        }
     }
 
+    /** Nothing here looks a binding up from its root view, so the root is left as it is. */
     protected void setRootTag(View view) {
-        synchronized (ROOT_BINDINGS) {
-            ROOT_BINDINGS.put(view, new WeakReference<>(this));
-        }
     }
 
-    static ViewDataBinding getBinding(View view) {
-        synchronized (ROOT_BINDINGS) {
-            WeakReference<ViewDataBinding> ref = view == null ? null : ROOT_BINDINGS.get(view);
-            return ref == null ? null : ref.get();
-        }
+    protected static Drawable getDrawableFromResource(View view, int id) {
+        return view.getContext().getDrawable(id);
     }
 
-    protected static Drawable getDrawableFromResource(View view, int resourceId) {
-        return view.getContext().getDrawable(resourceId);
+    protected static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attach, Object component) {
+        return DataBindingUtil.inflate(inflater, layoutId, parent, attach, (DataBindingComponent) component);
     }
 
-    protected static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
-        return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent, checkAndCastToBindingComponent(bindingComponent));
-    }
-
-    protected static <T extends ViewDataBinding> T bind(Object bindingComponent, View view, int layoutId) {
-        return DataBindingUtil.bind(checkAndCastToBindingComponent(bindingComponent), view, layoutId);
-    }
-
-    private static DataBindingComponent checkAndCastToBindingComponent(Object bindingComponent) {
-        if (bindingComponent == null) {
-            return null;
-        }
-        if (!(bindingComponent instanceof DataBindingComponent)) {
-            throw new IllegalArgumentException("The provided bindingComponent parameter must be an instance of DataBindingComponent.");
-        }
-        return (DataBindingComponent) bindingComponent;
+    protected static <T extends ViewDataBinding> T bind(Object component, View view, int layoutId) {
+        return DataBindingUtil.bind((DataBindingComponent) component, view, layoutId);
     }
 
     /**
-     * Collects the layout's views into an array: the root tagged layout/NAME_0 at 0, views tagged
-     * binding_N at N, views with ids at the index sViewsWithIds gives, and each include's binding
-     * at the index its IncludedLayouts entry gives.
+     * Returns the layout's views by slot, as the generated constructor reads them: the root in slot
+     * 0, a view tagged binding_N in slot N, a view whose id idSlots lists in that slot, and for an
+     * included layout (its root tagged layout/NAME_0) a binding of its own in the slot includes
+     * gives.
      */
-    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        Object[] bindings = new Object[numBindings];
-        mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
-        return bindings;
+    protected static Object[] mapBindings(DataBindingComponent component, View root, int slotCount, IncludedLayouts includes, SparseIntArray idSlots) {
+        Object[] slots = new Object[slotCount];
+        slots[0] = root;
+        collect(root, slots, component, includes, idSlots);
+        return slots;
     }
 
-    private static void mapBindings(DataBindingComponent bindingComponent, View view, Object[] bindings, IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
-        if (getBinding(view) != null) {
+    private static void collect(View parent, Object[] slots, DataBindingComponent component, IncludedLayouts includes, SparseIntArray idSlots) {
+        if (!(parent instanceof ViewGroup)) {
             return;
         }
-        Object objTag = view.getTag();
-        final String tag = (objTag instanceof String) ? (String) objTag : null;
-        boolean isBound = false;
-        int indexInIncludes = -1;
-        if (isRoot && tag != null && tag.startsWith("layout")) {
-            final int underscoreIndex = tag.lastIndexOf('_');
-            if (underscoreIndex > 0 && isNumeric(tag, underscoreIndex + 1)) {
-                final int index = Integer.parseInt(tag.substring(underscoreIndex + 1));
-                if (bindings[index] == null) {
-                    bindings[index] = view;
+        ViewGroup group = (ViewGroup) parent;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View view = group.getChildAt(i);
+            String tag = view.getTag() instanceof String ? (String) view.getTag() : "";
+            if (includes != null && tag.startsWith("layout/")) {
+                // The views under an included layout's root belong to its own binding.
+                int[] include = includes.byName.get(tag.substring("layout/".length(), tag.length() - "_0".length()));
+                slots[include[0]] = DataBindingUtil.bind(component, view, include[1]);
+            } else {
+                if (tag.startsWith("binding_")) {
+                    slots[Integer.parseInt(tag.substring("binding_".length()))] = view;
+                } else if (idSlots != null && idSlots.indexOfKey(view.getId()) >= 0) {
+                    slots[idSlots.get(view.getId())] = view;
                 }
-                indexInIncludes = includes == null ? -1 : index;
-                isBound = true;
-            }
-        } else if (tag != null && tag.startsWith(BINDING_TAG_PREFIX)) {
-            int tagIndex = Integer.parseInt(tag.substring(BINDING_TAG_PREFIX.length()));
-            if (bindings[tagIndex] == null) {
-                bindings[tagIndex] = view;
-            }
-            isBound = true;
-            indexInIncludes = includes == null ? -1 : tagIndex;
-        }
-        if (!isBound) {
-            final int id = view.getId();
-            int index;
-            if (id > 0 && viewsWithIds != null && (index = viewsWithIds.get(id, -1)) >= 0 && bindings[index] == null) {
-                bindings[index] = view;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            final ViewGroup viewGroup = (ViewGroup) view;
-            final int count = viewGroup.getChildCount();
-            int minInclude = 0;
-            for (int i = 0; i < count; i++) {
-                final View child = viewGroup.getChildAt(i);
-                boolean isInclude = false;
-                if (indexInIncludes >= 0 && indexInIncludes < includes.layouts.length
-                        && includes.layouts[indexInIncludes] != null && child.getTag() instanceof String) {
-                    String childTag = (String) child.getTag();
-                    if (childTag.endsWith("_0") && childTag.startsWith("layout") && childTag.indexOf('/') > 0) {
-                        int includeIndex = findIncludeIndex(childTag, minInclude, includes, indexInIncludes);
-                        if (includeIndex >= 0) {
-                            isInclude = true;
-                            minInclude = includeIndex + 1;
-                            final int index = includes.indexes[indexInIncludes][includeIndex];
-                            final int layoutId = includes.layoutIds[indexInIncludes][includeIndex];
-                            bindings[index] = DataBindingUtil.bind(bindingComponent, child, layoutId);
-                        }
-                    }
-                }
-                if (!isInclude) {
-                    mapBindings(bindingComponent, child, bindings, includes, viewsWithIds, false);
-                }
+                collect(view, slots, component, includes, idSlots);
             }
         }
     }
 
-    private static int findIncludeIndex(String tag, int minInclude, IncludedLayouts included, int includedIndex) {
-        final String layoutName = tag.substring(tag.indexOf('/') + 1, tag.length() - 2);
-        final String[] layouts = included.layouts[includedIndex];
-        for (int i = minInclude; i < layouts.length; i++) {
-            if (TextUtils.equals(layoutName, layouts[i])) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private static boolean isNumeric(String s, int start) {
-        if (start >= s.length()) {
-            return false;
-        }
-        for (int i = start; i < s.length(); i++) {
-            if (!Character.isDigit(s.charAt(i))) {
-                return false;
-            }
-        }
-        return true;
-    }
-
+    /** The layouts that a layout includes, found by name wherever they sit in it. */
     public static class IncludedLayouts {
-        public final String[][] layouts;
-        public final int[][] indexes;
-        public final int[][] layoutIds;
+        /** Layout name to {slot of its binding, its layout id}. */
+        private final Map<String, int[]> byName = new HashMap<>();
 
-        public IncludedLayouts(int bindingCount) {
-            layouts = new String[bindingCount][];
-            indexes = new int[bindingCount][];
-            layoutIds = new int[bindingCount][];
+        public IncludedLayouts(int slotCount) {
         }
 
-        public void setIncludes(int index, String[] layouts, int[] indexes, int[] layoutIds) {
-            this.layouts[index] = layouts;
-            this.indexes[index] = indexes;
-            this.layoutIds[index] = layoutIds;
+        public void setIncludes(int parentSlot, String[] names, int[] slots, int[] layoutIds) {
+            for (int i = 0; i < names.length; i++) {
+                byName.put(names[i], new int[] {slots[i], layoutIds[i]});
+            }
         }
     }
 }

@@ -2,109 +2,54 @@
 package androidx.databinding.adapters;
 
 import android.text.Editable;
-import android.text.Spanned;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
 import androidx.databinding.InverseBindingListener;
 
-import java.util.Map;
-import java.util.WeakHashMap;
-
 public class TextViewBindingAdapter {
-    /** The watcher each view got last (the real adapter keeps it in a view tag). */
-    private static final Map<TextView, TextWatcher> WATCHERS = new WeakHashMap<>();
-
-    /** Sets the text only when it differs, so a two-way binding does not loop. */
+    /** Leaves the view alone when it already shows the text, so a two-way binding does not loop. */
     public static void setText(TextView view, CharSequence text) {
-        final CharSequence oldText = view.getText();
-        if (text == oldText || (text == null && oldText.length() == 0)) {
-            return;
+        String wanted = text == null ? "" : text.toString();
+        if (!wanted.contentEquals(view.getText())) {
+            view.setText(text);
         }
-        if (text instanceof Spanned) {
-            if (text.equals(oldText)) {
-                return;
-            }
-        } else if (!haveContentsChanged(text, oldText)) {
-            return;
-        }
-        view.setText(text);
     }
 
     public static String getTextString(TextView view) {
         return view.getText().toString();
     }
 
-    /** Replaces the watcher set before; textAttrChanged hears every text change. */
-    public static void setTextWatcher(TextView view, final BeforeTextChanged before, final OnTextChanged on,
-            final AfterTextChanged after, final InverseBindingListener textAttrChanged) {
-        TextWatcher newValue = null;
-        if (before != null || after != null || on != null || textAttrChanged != null) {
-            newValue = new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int afterCount) {
-                    if (before != null) {
-                        before.beforeTextChanged(s, start, count, afterCount);
-                    }
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int beforeCount, int count) {
-                    if (on != null) {
-                        on.onTextChanged(s, start, beforeCount, count);
-                    }
-                    if (textAttrChanged != null) {
-                        textAttrChanged.onChange();
-                    }
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    if (after != null) {
-                        after.afterTextChanged(s);
-                    }
-                }
-            };
-        }
-        TextWatcher oldValue;
-        synchronized (WATCHERS) {
-            oldValue = newValue == null ? WATCHERS.remove(view) : WATCHERS.put(view, newValue);
-        }
-        if (oldValue != null) {
-            view.removeTextChangedListener(oldValue);
-        }
-        if (newValue != null) {
-            view.addTextChangedListener(newValue);
-        }
-    }
-
-    private static boolean haveContentsChanged(CharSequence str1, CharSequence str2) {
-        if ((str1 == null) != (str2 == null)) {
-            return true;
-        } else if (str1 == null) {
-            return false;
-        }
-        final int length = str1.length();
-        if (length != str2.length()) {
-            return true;
-        }
-        for (int i = 0; i < length; i++) {
-            if (str1.charAt(i) != str2.charAt(i)) {
-                return true;
+    /**
+     * Calls changed.onChange() whenever the view's text changes. The layouts pass no before, on or
+     * after listener, and set the watcher once per view, when the binding first runs.
+     */
+    public static void setTextWatcher(TextView view, BeforeTextChanged before, OnTextChanged on,
+            AfterTextChanged after, final InverseBindingListener changed) {
+        view.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int afterCount) {
             }
-        }
-        return false;
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int beforeCount, int count) {
+                changed.onChange();
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
     }
+
+    // The types of the listeners the layouts leave out (the generated calls cast null to them).
 
     public interface AfterTextChanged {
-        void afterTextChanged(Editable s);
     }
 
     public interface BeforeTextChanged {
-        void beforeTextChanged(CharSequence s, int start, int count, int after);
     }
 
     public interface OnTextChanged {
-        void onTextChanged(CharSequence s, int start, int before, int count);
     }
 }

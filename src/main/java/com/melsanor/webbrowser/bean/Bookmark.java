@@ -124,13 +124,11 @@ public class Bookmark extends LitePalSupport implements ListAdapter.ListItem, Id
     }
 
     public static Bookmark getBookmarkByUrl(String url){
-        // A substring match, so a shorter url can match the first of several longer stored ones.
-        return Operator.where("url like ?" , "%"+url+"%").findFirst(Bookmark.class);
+        return Operator.where("url = ?" , url).findFirst(Bookmark.class);
     }
 
     /**
-     * Only changes a bookmark already found by url and never calls save, so nothing is written to
-     * the table here.
+     * Only changes a bookmark already found by url and saves it; no new bookmark is made here.
      */
     public static void put(final String title,final String url,final String iconPath){
         Bookmark history = getBookmarkByUrl(url);
@@ -139,6 +137,7 @@ public class Bookmark extends LitePalSupport implements ListAdapter.ListItem, Id
             history.setUrl(url);
             history.setIconPath(iconPath);
             history.setCreatedAt(System.currentTimeMillis());
+            history.save();
         }
     }
 

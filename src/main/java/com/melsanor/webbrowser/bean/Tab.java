@@ -232,8 +232,8 @@ public class Tab extends LitePalSupport implements ListAdapter.ListItem {
         if(!(obj instanceof Tab))
             return false;
         Tab tab=(Tab)obj;
-        // Compares by id alone, so a Tab that was never saved has a null id and throws here.
-        return this.getId().equals(tab.getId());
+        // Compares by id alone; a Tab that was never saved has a null id and equals only itself.
+        return this.getId() != null && this.getId().equals(tab.getId());
     }
 
 }

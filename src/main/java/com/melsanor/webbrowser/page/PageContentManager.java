@@ -27,10 +27,11 @@ public class PageContentManager implements PageContentDelegate {
             bookmark.setUrl(url);
             bookmark.setTitle(title);
 
-            // Here set the favicon
-            addIconToHistoryAndBookmark(url, icon);
-
             bookmark.save();
+
+            // Here set the favicon; the icon step finds the bookmark by url, so it is saved first
+            addIconToHistoryAndBookmark(url, icon);
+            return bookmark.isSaved();
         }
         // Also saves a bookmark that already existed, without changing it.
         return bookmark.save();

@@ -55,11 +55,11 @@ public class TabModelImpl implements TabModel {
             tabGenerator.destroyTab(tab);
             this.recentlyClosedIndex = recentlyClosedIndex;
             if (nextTab == null) {
-                currentIndex = INVALID_TAB_INDEX;
+                setCurrentIndex(INVALID_TAB_INDEX);
             } else {
                 // The index is read again after deletion because positions shift once the tab is
                 // gone.
-                currentIndex = indexOf(nextTab);
+                setCurrentIndex(indexOf(nextTab));
             }
         }
     }

@@ -32,8 +32,7 @@ import java.util.List;
 public abstract class TabModelView extends FrameLayout implements TabModelDelegate {
     protected TabModel tabModel;
     /**
-     * The check in checkTabsMax uses "greater than", so creation is refused only once more than 8
-     * tabs already exist; with exactly 8 a ninth can still be created.
+     * checkTabsMax refuses creation once 8 tabs exist.
      */
     public final int TABS_MAX_COUNT = 8;
     protected StackAdapter stackAdapter;
@@ -101,11 +100,14 @@ public abstract class TabModelView extends FrameLayout implements TabModelDelega
     }
 
     private boolean checkTabsMax() {
-        return tabModel.getTabs().size() > TABS_MAX_COUNT;
+        return tabModel.getTabs().size() >= TABS_MAX_COUNT;
     }
 
     @Override
     public void chooseTab(final Tab tab) {
+        // StackView ignores a show while another card animation runs, and would never call back;
+        // the whole choice is ignored instead.
+        if (stackView.isAnimating()) return;
         // The lock is released only in the selectTab completion callback, so touches stay blocked
         // until the animation finishes.
         lockLayout = true;
@@ -149,6 +151,7 @@ public abstract class TabModelView extends FrameLayout implements TabModelDelega
 
     @Override
     public void backToTabModel() {
+        if (stackView.isAnimating()) return;
         lockLayout = true;
         final int index = tabModel.currentIndex();
         // This assumes a tab is currently selected; with index -1, getTabAt and getViewHolder
@@ -233,9 +236,10 @@ public abstract class TabModelView extends FrameLayout implements TabModelDelega
         stackView.scrollToPosition(newIndex, new Runnable() {
             @Override
             public void run() {
+                // Released before chooseTab, which locks again until its animation ends.
+                lockLayout = false;
                 chooseTab(newTab);
                 changedTabCount(tabModel.getCount());
-                lockLayout = false;
             }
         });
     }

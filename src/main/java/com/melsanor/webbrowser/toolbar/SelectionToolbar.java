@@ -34,7 +34,9 @@ public class SelectionToolbar<E> extends Toolbar implements SelectionDelegate.Se
         this.selectionDelegate = selectionDelegate;
         this.normalGroupResId = normalGroupResId;
         this.selectedGroupResId = selectedGroupResId;
-        selectionDelegate.addObserver(this);
+        if (selectionDelegate != null) {
+            selectionDelegate.addObserver(this);
+        }
         if (title != 0) {
             setTitle(title);
         }

@@ -180,6 +180,7 @@ public class StackView extends FrameLayout implements SwipeHelper.Callback {
             TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.pageView);
             // An attribute value of 0 means X. Any other value, including the default 1, means Y.
             direction = (attributes.getInt(R.styleable.pageView_direction, 1) == 0) ? StackViewDirection.X : StackViewDirection.Y;
+            attributes.recycle();
         }
         if (direction == null)
             direction = StackViewDirection.Y;
@@ -582,7 +583,7 @@ public class StackView extends FrameLayout implements SwipeHelper.Callback {
                     // slide back from there to their laid-out position.
                     translateAnimator = ObjectAnimator.ofFloat(child, "translationY",
                             i < selectTabIndex && showStackView ? -startValue : startValue,
-                            i < selectTabIndex && showStackView ? -endValue : endValue);
+                            i < selectTabIndex && !showStackView ? -endValue : endValue);
                 } else {
                     float startValue = showStackView ? ScreenUtil.getScreenWidth() : child.getTranslationX();
                     float endValue = showStackView ? child.getTranslationX() : ScreenUtil.getScreenWidth();
@@ -686,6 +687,7 @@ public class StackView extends FrameLayout implements SwipeHelper.Callback {
                     lockLayout = true;
                 } else {
                     lockLayout = false;
+                    layoutChildren();
                 }
             }
 
@@ -858,8 +860,11 @@ public class StackView extends FrameLayout implements SwipeHelper.Callback {
                     break;
                 velocityTracker.addMovement(ev);
                 final int pointerIndex = ev.findPointerIndex(activePointerId);
-                // findPointerIndex can return -1 if the pointer left. Here the index is used
-                // unchecked.
+                // The tracked pointer is gone. Scrolling stops until the next ACTION_DOWN.
+                if (pointerIndex < 0) {
+                    activePointerId = INVALID_POINTER;
+                    break;
+                }
                 final int x = (int) ev.getX(pointerIndex);
                 final int y = (int) ev.getY(pointerIndex);
                 final int xDiff = Math.abs(x - (int) initialMotionX);
@@ -1015,7 +1020,7 @@ public class StackView extends FrameLayout implements SwipeHelper.Callback {
                     postRunnable.run();
                 // Removes the listeners so a later start of this animator cannot rerun
                 // postRunnable.
-                scrollAnimator.removeAllListeners();
+                animation.removeAllListeners();
             }
         });
         scrollAnimator.start();

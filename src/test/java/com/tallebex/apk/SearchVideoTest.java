@@ -209,4 +209,24 @@ public class SearchVideoTest {
         return titles;
     }
 
+    @Test
+    public void aCardScrolledOffFromAVideoWithNoViewsShowsTheViewsOfTheNext() throws Exception {
+        // By date the new upload, with no views yet, comes first; scrolling past it hands its
+        // card to a video with views.
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(app, SearchActivity.class).putExtra("query", "in")).setup().get();
+        waitFor(() -> first(search.getViewModel().refresh.getValue()));
+        shadowOf(search).clickMenuItem(R.id.action_filter);
+        ShadowDialog.getLatestDialog().findViewById(R.id.filter_ok).performClick();
+        List<String> byDate = serverTitles("/api/v2/search", "q=in&sort=date&type=video&video_definition=any&caption=any&dimension=any");
+        waitFor(() -> titles(search.getViewModel().refresh.getValue()).equals(byDate));
+        assertEquals(0L, (long) ((Video) first(search.getViewModel().refresh.getValue())).getViewCount());
+        RecyclerView list = search.findViewById(R.id.video_list);
+        waitFor(() -> list.findViewHolderForAdapterPosition(1));
+        list.scrollBy(0, list.getHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View views = list.getChildAt(i).findViewById(R.id.video_views);
+            assertTrue(views == null || views.getVisibility() == View.VISIBLE);
+        }
+    }
 }

@@ -163,10 +163,10 @@ public class Video extends LitePalSupport implements IdInterface, ListAdapter.Li
             return "0";
         }
         if (viewCount < 1000) return "" + viewCount;
-        // The exponent is the number of full thousands, so 999999 gives 1 and a "k" result, and
-        // rounding can print "1000.0k". The suffix table stops at exponent 6, so a count of 10^18
-        // or more would index past its end.
+        // The exponent is the number of full thousands; a value that rounds to 1000.0 takes the
+        // next suffix, so 999999 gives "1.0M Views".
         int exp = (int) (Math.log(viewCount) / Math.log(1000));
+        if (Math.round(viewCount / Math.pow(1000, exp) * 10) >= 10000) exp++;
         return String.format("%.1f%c", viewCount / Math.pow(1000, exp), "kMGTPE".charAt(exp - 1)) + " Views";
     }
 

@@ -331,8 +331,8 @@ public class VideoListAdapter<VM extends VideoListViewModel> extends ListAdapter
                     admobAdBinding.unifiedNativeAdview.setBodyView(admobAdBinding.tvDesc);
 
                     admobAdBinding.unifiedNativeAdview.setMediaView(admobAdBinding.mediaView);
-                    admobAdBinding.unifiedNativeAdview.setNativeAd(adMobNative.getUnifiedNativeAd());
                     admobAdBinding.unifiedNativeAdview.setAdChoicesView(admobAdBinding.adChoice);
+                    admobAdBinding.unifiedNativeAdview.setNativeAd(adMobNative.getUnifiedNativeAd());
                 } else {
                     // Grid cards get 4dp side padding and 16dp bottom padding. This is set on
                     // every bind because recycled views keep whatever padding they had before.
@@ -347,8 +347,8 @@ public class VideoListAdapter<VM extends VideoListViewModel> extends ListAdapter
                     binding.unifiedNativeAdview.setBodyView(binding.tvDesc);
 
                     binding.unifiedNativeAdview.setMediaView(binding.mediaView);
-                    binding.unifiedNativeAdview.setNativeAd(adMobNative.getUnifiedNativeAd());
                     binding.unifiedNativeAdview.setAdChoicesView(binding.adChoice);
+                    binding.unifiedNativeAdview.setNativeAd(adMobNative.getUnifiedNativeAd());
                 }
                 break;
         }
@@ -402,12 +402,12 @@ public class VideoListAdapter<VM extends VideoListViewModel> extends ListAdapter
         videoItemHolder.videoDuration.setText(video.getDuration());
 
         // On the search screen a zero view count hides the views label. Elsewhere it shows "N/A".
-        // A recycled label hidden in search is not made visible again in this branch.
         if (activity instanceof SearchActivity) {
             if (video.getViewCount() == 0) {
                 videoItemHolder.videoViews.setVisibility(View.GONE);
             } else {
                 videoItemHolder.videoViews.setText(video.getFormatViewCount());
+                videoItemHolder.videoViews.setVisibility(View.VISIBLE);
             }
         } else {
             videoItemHolder.videoViews.setText(video.getViewCount() == 0 ? "N/A" : video.getFormatViewCount());

@@ -71,7 +71,7 @@ public class NestedScrollWebView extends ProgressWebView implements NestedScroll
         int y = (int) event.getY();
         // Shifts the event by the total distance the parent has moved this view, so coordinates
         // stay steady while the view itself moves on screen.
-        event.offsetLocation(0, nestedYOffset);
+        trackedEvent.offsetLocation(0, nestedYOffset);
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
@@ -82,6 +82,7 @@ public class NestedScrollWebView extends ProgressWebView implements NestedScroll
                 downx = event.getX();
                 downy = event.getY();
                 // The copy of the down event is stored but is never read anywhere in this class.
+                if (downEvent != null) downEvent.recycle();
                 downEvent = MotionEvent.obtain(event);
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -109,9 +110,7 @@ public class NestedScrollWebView extends ProgressWebView implements NestedScroll
                 final int dyConsumed = newScrollY - oldY;
                 final int dyUnconsumed = deltaY - dyConsumed;
 
-                // The second argument is passed as newScrollY - dyUnconsumed rather than
-                // dyConsumed.
-                if (dispatchNestedScroll(0, newScrollY - dyUnconsumed, 0, dyUnconsumed, scrollOffset)) {
+                if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, scrollOffset)) {
                     lastMotionY -= scrollOffset[1];
                     trackedEvent.offsetLocation(0, scrollOffset[1]);
                     nestedYOffset += scrollOffset[1];
@@ -126,7 +125,9 @@ public class NestedScrollWebView extends ProgressWebView implements NestedScroll
 
                         // A synthetic cancel makes the web view drop its own drag so it does not
                         // jump when it gets the gesture back.
-                        super.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+                        MotionEvent cancelEvent = MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0);
+                        super.onTouchEvent(cancelEvent);
+                        cancelEvent.recycle();
                     }
                 } else if (change) {
                     // Hand the gesture back to the web view as a fresh down event
@@ -136,10 +137,8 @@ public class NestedScrollWebView extends ProgressWebView implements NestedScroll
                     trackedEvent.setAction(MotionEvent.ACTION_DOWN);
 
                     super.onTouchEvent(trackedEvent);
-                    trackedEvent.recycle();
                 } else {
                     result = super.onTouchEvent(trackedEvent);
-                    trackedEvent.recycle();
                 }
                 break;
             //这里为了处理滑动模式转换的条件
@@ -147,9 +146,10 @@ public class NestedScrollWebView extends ProgressWebView implements NestedScroll
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 stopNestedScroll();
-                result = super.onTouchEvent(event);
+                result = super.onTouchEvent(trackedEvent);
                 break;
         }
+        trackedEvent.recycle();
         return result;
     }
 

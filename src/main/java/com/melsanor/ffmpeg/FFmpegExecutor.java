@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Client side of a pool of FFmpegService1..FFmpegService5 processes; each task runs on its own
@@ -45,16 +46,16 @@ public class FFmpegExecutor {
     private final String SERVICE_NAME = "com.melsanor.ffmpeg.FFmpegService";
     /**
      * Keyed by service name; true while that service holds a task. Static because ExecutorHandler
-     * is static and updates it from replies.
+     * is static and updates it from replies on the main thread while task threads take slots.
      */
-    private static Map<String, Boolean> isFFmpegCmdRunningMap = new HashMap<>(); // 当前服务是否有任务在执行
+    private static Map<String, Boolean> isFFmpegCmdRunningMap = new ConcurrentHashMap<>(); // 当前服务是否有任务在执行
     private Map<String, ServiceConnection> serviceConnectionMap = new HashMap<>();
     private Map<String, Messenger> messengerMap = new HashMap<>();
     /**
      * Maps a task's thread id, which is the id returned to callers, to the service running it; an
-     * entry exists only after dispatch.
+     * entry exists only after dispatch. Task threads add entries while replies remove them.
      */
-    private static Map<Long,String> taskIdMap = new HashMap<>();
+    private static Map<Long,String> taskIdMap = new ConcurrentHashMap<>();
     private static BlockingQueue<Long> taskQueue = new ArrayBlockingQueue<>(FFMPEG_TASK_COUNT);
 
     public FFmpegExecutor(Context context) {
@@ -87,6 +88,9 @@ public class FFmpegExecutor {
         ServiceConnection serviceConnection = serviceConnectionMap.get(serviceName);
         // Throws if serviceName was never bound, since the map lookup then gives null.
         context.unbindService(serviceConnection);
+        // Unbinding brings no onServiceDisconnected, so the slot is dropped here.
+        isBindMap.put(serviceName, false);
+        messengerMap.remove(serviceName);
     }
 
     private void bindService(String serviceName) {
@@ -97,10 +101,11 @@ public class FFmpegExecutor {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
                     // A slot is marked idle only once connected; before that its running flag is
-                    // null and it can't be taken.
+                    // null and it can't be taken. Its messenger is stored first, so a slot seen
+                    // idle has one.
+                    messengerMap.put(serviceName, new Messenger(service));
                     isBindMap.put(serviceName, true); // 服务已绑定
                     isFFmpegCmdRunningMap.put(serviceName, false); // 服务没有任务执行
-                    messengerMap.put(serviceName, new Messenger(service));
                     Log.d(TAG, "onServiceConnected：" + serviceName);
                 }
                 @Override
@@ -315,7 +320,17 @@ public class FFmpegExecutor {
                             msg.what = 0;
                             msg.setData(data);
                             msg.replyTo = excutorMessenger;
-                            messenger.send(msg);
+                            try {
+                                messenger.send(msg);
+                            } catch (RemoteException e) {
+                                // The service is gone and will not reply: the failure is replied
+                                // here, which frees the slots and tells the caller.
+                                Message failed = Message.obtain();
+                                failed.what = ExecutorHandler.EXCUTOR_HANDLE_FAILED;
+                                failed.setData(data);
+                                executorHandler.sendMessage(failed);
+                                throw e;
+                            }
                             return;
                         }
                         // Retries every 5 s with no limit until a service is free.
@@ -358,7 +373,15 @@ public class FFmpegExecutor {
                             msg.what = 1;
                             msg.setData(data);
                             msg.replyTo = excutorMessenger;
-                            messenger.send(msg);
+                            try {
+                                messenger.send(msg);
+                            } catch (RemoteException e) {
+                                Message failed = Message.obtain();
+                                failed.what = ExecutorHandler.EXCUTOR_HANDLE_FAILED;
+                                failed.setData(data);
+                                executorHandler.sendMessage(failed);
+                                throw e;
+                            }
                             Log.d(TAG, "开始mp3任务：" + Thread.currentThread().getId());
                             return;
                         }

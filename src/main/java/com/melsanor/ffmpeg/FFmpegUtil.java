@@ -60,12 +60,9 @@ public class FFmpegUtil {
      * 提取音频
      */
     public static void extractAudioCmd(String srcFile, String targetFile, FFmpegCmd.OnCmdExecListener onCmdExecListener) {
-        // Arguments are split on spaces, so a path containing a space breaks into several
-        // arguments.
-        String mixAudioCmd = "ffmpeg -i %s -acodec copy -vn %s";
-        mixAudioCmd = String.format(mixAudioCmd, srcFile, targetFile);
+        // Each path is one argument, even with spaces in it.
         CmdList cmdList = new CmdList();
-        cmdList.append(mixAudioCmd.split(" "));
+        cmdList.append(new String[]{"ffmpeg", "-i", srcFile, "-acodec", "copy", "-vn", targetFile});
         // Duration in milliseconds from MediaPlayer, 0 if the file can't be read; passed to
         // FFmpegCmd with the command.
         int duration = getSourceDuration(srcFile);
@@ -76,10 +73,8 @@ public class FFmpegUtil {
      * 提取视频
      */
     public static void extractVideoCmd(String srcFile, String targetFile, FFmpegCmd.OnCmdExecListener onCmdExecListener) {
-        String mixAudioCmd = "ffmpeg -i %s -vcodec copy -an %s";
-        mixAudioCmd = String.format(mixAudioCmd, srcFile, targetFile);
         CmdList cmdList = new CmdList();
-        cmdList.append(mixAudioCmd.split(" "));
+        cmdList.append(new String[]{"ffmpeg", "-i", srcFile, "-vcodec", "copy", "-an", targetFile});
         int duration = getSourceDuration(srcFile);
         execCmd(cmdList, duration, onCmdExecListener);
     }
@@ -105,10 +100,8 @@ public class FFmpegUtil {
         // The duration argument is ignored; the video file's own length is used.
         int sourceDuration = getSourceDuration(videoPath);
 
-        String mixAudioCmd = "ffmpeg -i %s -i %s -c copy %s";
-        mixAudioCmd = String.format(mixAudioCmd, videoPath, audioPath, muxPath);
         CmdList cmdList = new CmdList();
-        cmdList.append(mixAudioCmd.split(" "));
+        cmdList.append(new String[]{"ffmpeg", "-i", videoPath, "-i", audioPath, "-c", "copy", muxPath});
         execCmd(cmdList, sourceDuration, onCmdExecListener);
     }
 
@@ -123,10 +116,8 @@ public class FFmpegUtil {
             throw new RuntimeException("请确保传入的文件是有格式的.");
         }
         // bitrate is in kbit/s: 128 gives "-ab 128K"; output is fixed at 44100 Hz stereo.
-        String cmd = "ffmpeg -i %s -vn -ar 44100 -acodec libmp3lame -ac 2 -ab "+bitrate+"K -f mp3 %s";
-        cmd = String.format(cmd, videoFile, targetFile);
         CmdList cmdList = new CmdList();
-        cmdList.append(cmd.split(" "));
+        cmdList.append(new String[]{"ffmpeg", "-i", videoFile, "-vn", "-ar", "44100", "-acodec", "libmp3lame", "-ac", "2", "-ab", bitrate+"K", "-f", "mp3", targetFile});
         int duration = getSourceDuration(videoFile);
         execCmd(cmdList, duration, onCmdExecListener);
     }
@@ -135,10 +126,8 @@ public class FFmpegUtil {
      * 转码
      */
     public static void transformCmd(String videoFile, String targetFile, FFmpegCmd.OnCmdExecListener onCmdExecListener) {
-        String cmd = "ffmpeg -i %s %s";
-        cmd = String.format(cmd, videoFile, targetFile);
         CmdList cmdList = new CmdList();
-        cmdList.append(cmd.split(" "));
+        cmdList.append(new String[]{"ffmpeg", "-i", videoFile, targetFile});
         int duration = getSourceDuration(videoFile);
         execCmd(cmdList, duration, onCmdExecListener);
     }

@@ -49,11 +49,11 @@ public class CheckPermissionAspect {
                     } catch (Throwable throwable) {
                         // A throw from the target method is handled the same way as a refusal: the
                         // app exits when exitAppIfRefuse is set, otherwise the error is rethrown
-                        // as a generic Exception.
+                        // as a generic Exception with the original as its cause.
                         if (checkPermission.exitAppIfRefuse()) {
                             ViewManager.getInstance().exitApp(Utils.getContext());
                         } else {
-                            throw new Exception("call proceedingJoinPoint.proceed() error");
+                            throw new Exception("call proceedingJoinPoint.proceed() error", throwable);
                         }
                     }
                 } else {

@@ -159,6 +159,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
             Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             method.setAccessible(true);
             isTranslucentOrFloating = (boolean) method.invoke(null, ta);
+            ta.recycle();
             method.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,6 +33,8 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment im
     protected BaseActivity activity;
 
     protected VM viewModel;
+    // True when viewModel is the activity's or the parent's, which then clears it.
+    private boolean viewModelShared;
 
     @Override
     public void onAttach(Context context) {
@@ -57,12 +59,14 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment im
             // reused.
             if (activity != null && activity.getViewModel() != null && activity.getViewModel().getClass().equals(clazz)) {
                 viewModel = (VM) activity.getViewModel();
+                viewModelShared = true;
                 return;
             }
             if (getParentFragment() != null && getParentFragment() instanceof BaseFragment) {
                 BaseFragment parentFragment = (BaseFragment) getParentFragment();
                 if (parentFragment.getViewModel() != null && parentFragment.getViewModel().getClass().equals(clazz)) {
                     viewModel = (VM) parentFragment.getViewModel();
+                    viewModelShared = true;
                     return;
                 }
             }
@@ -109,9 +113,8 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment im
 
     @Override
     public void onDestroyView() {
-        // A shared view model is also cleared here, which drops disposables belonging to the
-        // activity or parent as well.
-        if (viewModel != null) {
+        // The activity's or parent's view model is left to its owner.
+        if (viewModel != null && !viewModelShared) {
             viewModel.clear();
         }
         super.onDestroyView();
@@ -126,7 +129,7 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment im
     public void onDestroy() {
         // Runs for every fragment, including ones that never registered with EventBus.
         EventBus.getDefault().unregister(this);
-        if (viewModel != null) {
+        if (viewModel != null && !viewModelShared) {
             viewModel.clear();
         }
         super.onDestroy();

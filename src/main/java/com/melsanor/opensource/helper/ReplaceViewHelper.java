@@ -40,6 +40,7 @@ public class ReplaceViewHelper {
     public ReplaceViewHelper toReplaceView(View targetView, View replaceView) {
         // The target is stored before the checks, so a later removeView() acts on this target even
         // when nothing was added.
+        View lastTargetView = this.targetView;
         this.targetView = targetView;
         if (this.targetView == null) {
             return this;
@@ -53,8 +54,13 @@ public class ReplaceViewHelper {
         // Only one replacement lives at a time; a second call swaps the previous one out instead
         // of stacking them.
         if (this.replaceView != null) {
-            //避免重复添加
-            parentViewGroup.removeView(this.replaceView);
+            //避免重复添加, 并还原上一个被替换View (它可能在另一个父View中)
+            if (this.replaceView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) this.replaceView.getParent()).removeView(this.replaceView);
+            }
+            if (lastTargetView != null) {
+                lastTargetView.setVisibility(View.VISIBLE);
+            }
         }
         this.replaceView = replaceView;
         this.replaceView.setLayoutParams(targetView.getLayoutParams());//保留替换View的margin等排版参数

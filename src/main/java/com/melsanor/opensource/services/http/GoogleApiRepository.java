@@ -86,9 +86,10 @@ public class GoogleApiRepository extends ApiRepository {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            GoogleApiRepository.this.doFailedOnMainThread(baseLoadListener, e);
+                            return;
                         }
-                        // An empty result, including one from a parse failure, sends no callback
-                        // at all.
+                        // An empty result sends no callback at all.
                         if (!Utils.checkListIsEmpty(result))
                             GoogleApiRepository.this.doSuccessOnMainThread(baseLoadListener, result);
                     }

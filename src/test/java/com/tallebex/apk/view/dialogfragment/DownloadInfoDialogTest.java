@@ -110,7 +110,7 @@ public class DownloadInfoDialogTest {
     @Test
     public void chosenStreamsDownloadToTheFolderAndVideoOnlyIsMuxed() throws Exception {
         DownloadHost.start(RuntimeEnvironment.getApplication());
-        File folder = Files.createTempDirectory("downloads").toFile();
+        File folder = Files.createTempDirectory("my downloads").toFile(); // a space in the path
         SPUtil.getInstance().put(ConfigConstants.DOWNLOAD_PATH, folder.getAbsolutePath());
         View window = openDialog("mQ3vT8kLp2A");
         row(find(window, "MP4\n1080p")).performClick();

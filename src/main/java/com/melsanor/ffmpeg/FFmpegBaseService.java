@@ -238,8 +238,9 @@ public class FFmpegBaseService extends Service{
                     public void onFailure(String erroeMsg) {
                         Message msg=Message.obtain();
                         msg.what=1;
-                        // Unlike the success reply, this one carries no bundle, so the client
-                        // cannot see which job failed.
+                        // Like the success reply, this one carries the bundle, so the client sees
+                        // which job failed.
+                        msg.setData(b);
                         try {
                             executorMessenger.send(msg);
                         } catch (RemoteException e) {

@@ -54,7 +54,8 @@ public class ReplaceViewHelper {
         // Only one replacement lives at a time; a second call swaps the previous one out instead
         // of stacking them.
         if (this.replaceView != null) {
-            //避免重复添加, 并还原上一个被替换View (它可能在另一个父View中)
+            //避免重复添加
+            // The previous replacement may sit in another parent; its target is shown again.
             if (this.replaceView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) this.replaceView.getParent()).removeView(this.replaceView);
             }

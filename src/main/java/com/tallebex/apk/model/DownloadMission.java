@@ -278,11 +278,11 @@ public class DownloadMission extends LitePalSupport implements ListAdapter.ListI
     }
 
     /**
-     * If no row has this id, find returns null and the lookup that follows throws on getId.
+     * Returns null if no row has this id.
      */
     public static DownloadMission getDownloadVideoById(long id) {
         DownloadMission d = Operator.find(DownloadMission.class, id);
-        d = getDownloadMissionWithVideoAndAudio(d);
+        if (d != null) d = getDownloadMissionWithVideoAndAudio(d);
 
         return d;
     }

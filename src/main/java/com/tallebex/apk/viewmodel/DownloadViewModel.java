@@ -66,8 +66,9 @@ public class DownloadViewModel extends MultiSelectViewModel {
      */
     @Override
     public void deleteItem(Long longId) {
-        // A null mission, for example from an unknown id, would throw on the next line.
         DownloadMission mission = DownloadMission.getDownloadVideoById(longId);
+        // A mission already removed has nothing left to delete.
+        if (mission == null) return;
         // page status 6 marks a mission already moved to the deleted tab
         if (mission.getPageStatus() == 6 ) {
             mission.delete();

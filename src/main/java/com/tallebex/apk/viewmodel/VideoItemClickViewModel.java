@@ -223,7 +223,8 @@ public class VideoItemClickViewModel extends BaseViewModel {
                         @Override
                         public void loadFailure(String errMsg) {
                             super.loadFailure(errMsg);
-                            parseMP3Failed.setValue(errMsg);
+                            // The quality tells the list which MP3 row failed.
+                            parseMP3Failed.setValue(quality);
 
                             // The MP3 error event always reports an empty title.
                             ChannelUtil.countMP3ParseErrorEvent("", url);
@@ -351,8 +352,8 @@ public class VideoItemClickViewModel extends BaseViewModel {
     }
 
     /**
-     * Adds the MP3 result to the cached map of the same source URL, or to the first cached map
-     * that has no "Mp3" key, and then shows the dialog again.
+     * Adds the MP3 result to the cached map of the same source URL, under its "Mp3" key, and then
+     * shows the dialog again. Without a video, the MP3's own title and source URL are used.
      */
     public BaseLoad getMP3DownLoadListener(@Nullable Video video) {
         return new BaseLoad<DownloadMission>(compositeDisposable) {
@@ -363,13 +364,18 @@ public class VideoItemClickViewModel extends BaseViewModel {
                 if (video != null) {
                     data.setVideo(video);
                 }
+                String title = video != null ? video.getTitle() : data.getTitle();
+                String videoUrl = video != null ? video.getVideoId() : data.getSourceUrl();
 
                 for (Map<String, List<DownloadMission>> rootInfoMap : downloadInfoList) {
+                    if (rootInfoMap != getVideoInfoIfExist(parseUrl(videoUrl))) {
+                        continue;
+                    }
                     if (rootInfoMap.get("Mp3") == null) {
                         List<DownloadMission> mp3List = new ArrayList<>();
                         mp3List.add(data);
                         rootInfoMap.put("Mp3", mp3List);
-                        showDownloadInfoDialog(rootInfoMap, video.getTitle(), video.getVideoId());
+                        showDownloadInfoDialog(rootInfoMap, title, videoUrl);
 
                         break;
                     }
@@ -377,12 +383,12 @@ public class VideoItemClickViewModel extends BaseViewModel {
                         // Each cached map holds a single source URL, so checking the first mission
                         // of the first entry is enough to accept or skip the whole map.
                         if (Utils.checkListIsEmpty(entry.getValue())
-                                || !entry.getValue().get(0).getSourceUrl().equals(parseUrl(video.getVideoId()))) {
+                                || !entry.getValue().get(0).getSourceUrl().equals(parseUrl(videoUrl))) {
                             break;
                         }
                         if (entry.getKey().equals("Mp3")) {
                             entry.getValue().add(data);
-                            showDownloadInfoDialog(rootInfoMap, video.getTitle(), video.getVideoId());
+                            showDownloadInfoDialog(rootInfoMap, title, videoUrl);
 
                             return;
                         }

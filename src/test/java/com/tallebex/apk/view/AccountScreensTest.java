@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -117,5 +118,23 @@ public class AccountScreensTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertTrue(intent.getDataString().endsWith("privacy-policy.html"));
+    }
+
+    @Test
+    public void theNewFolderDialogKeepsItsFolderWhenTheScreenIsRecreated() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File start = storage.newFolder("Movies");
+        SPUtil.getInstance().put(ConfigConstants.DOWNLOAD_PATH, start.getAbsolutePath());
+        ActivityController<FileBrowserActivity> controller = Robolectric.buildActivity(FileBrowserActivity.class).setup();
+        controller.get().onOptionsItemSelected(new RoboMenuItem(R.id.new_folder));
+        ShadowLooper.idleMainLooper();
+
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        View dialog = controller.get().getSupportFragmentManager().findFragmentByTag("new_folder").getView();
+        ((EditText) dialog.findViewById(R.id.et_file_name)).setText("Clips");
+        dialog.findViewById(R.id.bt_confirm).performClick();
+        assertTrue(new File(start, "Clips").isDirectory());
     }
 }

@@ -17,9 +17,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.melsanor.downloadhelper.DownloadHost;
+import com.melsanor.downloadhelper.bean.DownloadBean;
 import com.melsanor.opensource.utils.FileUtil;
 import com.sun.net.httpserver.HttpServer;
 import com.tallebex.apk.R;
+import com.tallebex.apk.model.DownloadAudio;
 import com.tallebex.apk.model.DownloadMission;
 import com.tallebex.apk.model.DownloadVideo;
 import com.tallebex.apk.services.http.download.DownloadHandle;
@@ -28,6 +30,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -122,5 +125,62 @@ public class DownloadsActivityTest {
 
     private static String text(View card, int id) {
         return card == null ? null : ((TextView) card.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void anAudioDownloadUnknownToTheEngineRestartsIntoItsOwnFile() throws Exception {
+        DownloadHost.start(RuntimeEnvironment.getApplication());
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/song.mp3", ex -> {
+            ex.sendResponseHeaders(200, 1000);
+            ex.getResponseBody().write(new byte[1000]);
+            ex.close();
+        });
+        server.start();
+        // a mission stored as downloading whose task the engine no longer has, as after a restart
+        DownloadAudio audio = new DownloadAudio();
+        audio.setUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/song.mp3");
+        audio.setFormat("MP3");
+        audio.setQuality("320kbps");
+        audio.setSavePath(Files.createTempDirectory("downloads") + "/Song_320kbps.MP3");
+        DownloadMission mission = new DownloadMission(audio);
+        mission.setTitle("Song");
+        mission.setPageStatus(DownloadMission.PAGE_STATUS_DOWNLOADING);
+        mission.save();
+
+        Robolectric.buildActivity(DownloadsActivity.class).setup();
+        DownloadHost.runUntil(() -> new File(audio.getSavePath()).exists());
+        server.stop(0);
+    }
+
+    @Test
+    public void aCardBoundAgainFollowsOnlyTheMissionItShows() {
+        DownloadHost.start(RuntimeEnvironment.getApplication());
+        for (String name : new String[]{"A", "B"}) {
+            // stored as paused, the engine's task with it; the host refuses them
+            DownloadVideo video = new DownloadVideo();
+            video.setUrl("http://127.0.0.1:1/" + name + ".mp4");
+            video.setFormat("MP4");
+            video.setQuality("360p");
+            video.setFileName(name + "_360p.MP4");
+            DownloadMission mission = new DownloadMission(video);
+            mission.setTitle(name);
+            mission.setPageStatus(DownloadMission.PAGE_STATUS_DOWNLOADING);
+            mission.save();
+            DownloadBean bean = new DownloadBean(video.getUrl(), RuntimeEnvironment.getApplication().getCacheDir() + "/" + name);
+            bean.setStatus(5);
+            bean.updateSelf();
+        }
+        DownloadsActivity activity = Robolectric.buildActivity(DownloadsActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        for (int i = 0; i < 4; i++) {
+            activity.findViewById(R.id.edit_mode_switch).performClick();
+            row(pager, 0);
+        }
+        row(pager, 0).findViewById(R.id.action).performClick();
+        DownloadHost.runUntil(() -> "Retry".equals(text(row(pager, 0), R.id.action)));
+        RecyclerView list = (RecyclerView) row(pager, 0).getParent();
+        assertEquals("B", text(list.getChildAt(1), R.id.video_title));
+        assertEquals("Start", text(list.getChildAt(1), R.id.action));
     }
 }

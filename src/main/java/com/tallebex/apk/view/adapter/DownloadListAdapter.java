@@ -51,7 +51,9 @@ import com.tallebex.apk.viewmodel.WebViewModel;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -60,11 +62,12 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Recycler adapter for the downloads list. It shows download cards and, when there is nothing to
  * list, a single placeholder row. Each bind makes a fresh DownloadItemHolder, which listens for
- * download and mux events.
+ * download and mux events until its card is bound again.
  */
 public class DownloadListAdapter extends ListAdapter<DownloadViewModel> {
 
     private BaseActivity activity;
+    private Map<BaseViewHolder, DownloadItemHolder> itemHolders = new HashMap<>();
 
     public DownloadListAdapter(BaseActivity activity, List<ListItem> items) {
         super(activity, items);
@@ -144,6 +147,10 @@ public class DownloadListAdapter extends ListAdapter<DownloadViewModel> {
                 // A new holder object is built on every bind and wraps the recycled card binding;
                 // it is not the RecyclerView's own holder.
                 DownloadItemHolder downloadItemHolder = new DownloadItemHolder(binding, downloadMission, position);
+                // The one made at the card's last bind stops listening, so it no longer changes
+                // a card that now shows another mission.
+                DownloadItemHolder staleHolder = itemHolders.put(holder, downloadItemHolder);
+                if (staleHolder != null) EventBus.getDefault().unregister(staleHolder);
                 downloadItemHolder.bindData();
                 break;
             case 5:
@@ -242,8 +249,8 @@ public class DownloadListAdapter extends ListAdapter<DownloadViewModel> {
             // The handle is built from the same mission, and the start button listener calls it.
             this.downloadHandle = new DownloadHandle(downloadMission);
 
-            // Registration happens per construction. Every bind adds one more subscriber for the
-            // events below.
+            // Registration happens per construction; the adapter unregisters it when the card is
+            // bound again.
             EventBus.getDefault().register(this);
         }
 
@@ -403,12 +410,14 @@ public class DownloadListAdapter extends ListAdapter<DownloadViewModel> {
                     String tip = Utils.getString(R.string.completed);
                     setActionAndDownloadTip(tip, null, null);
                 } else {
-                    // Any status not matched above starts a fresh download into the video save
-                    // path. This reads the video entry even when url came from audio.
+                    // Any status not matched above starts a fresh download into the save path of
+                    // the entry url came from: the audio's for an audio url, else the video's.
                     setActionAndDownloadTip(Utils.getString(R.string.start),
                             Utils.getString(R.string.stop), stopListener);
 
-                    DownloadExecutor.getInstance().downloadStart(activity, url, downloadMission.getDownloadVideo().getSavePath());
+                    DownloadExecutor.getInstance().downloadStart(activity, url, downloadMission.getDownloadAudio() != null
+                            && url.equals(downloadMission.getDownloadAudio().getUrl()) ? downloadMission.getDownloadAudio().getSavePath()
+                            : downloadMission.getDownloadVideo().getSavePath());
                 }
             } else if (downloadMission.getPageStatus() == 4) {
                 setActionAndDownloadTip(Utils.getString(R.string.completed),

@@ -135,14 +135,15 @@ public class VideoInfoListAdapter extends ListAdapter<VideoItemClickViewModel> {
     }
 
     /**
-     * msg is not used here. The first placeholder being parsed is replaced by a failed one, which
-     * offers to try again.
+     * The placeholder of the failed quality that is being parsed is replaced by a failed one,
+     * which offers to try again.
      */
-    public void parseMP3Failed(String msg) {
+    public void parseMP3Failed(String quality) {
         List<ListItem> newImtes = new ArrayList<>(items);
         for (ListItem item : items) {
             if (item instanceof LoadingDownloadMp3Mission
-                    && ((LoadingDownloadMp3Mission) item).analyzedStatus == LoadingDownloadMp3Mission.STATUS_PARSING) {
+                    && ((LoadingDownloadMp3Mission) item).analyzedStatus == LoadingDownloadMp3Mission.STATUS_PARSING
+                    && ((LoadingDownloadMp3Mission) item).quality.equals(quality)) {
                 LoadingDownloadMp3Mission mp3Mission = (LoadingDownloadMp3Mission) item;
                 newImtes.add(newImtes.indexOf(item), new LoadingDownloadMp3Mission(LoadingDownloadMp3Mission.STATUS_PARSE_ERROR,
                         mp3Mission.title, mp3Mission.quality, mp3Mission.downloadMission));
@@ -191,13 +192,12 @@ public class VideoInfoListAdapter extends ListAdapter<VideoItemClickViewModel> {
                     listIconTitleBinding.getRoot().setPadding(ScreenUtil.dp2px(8), 0, ScreenUtil.dp2px(8), 0);
                 }
                 Drawable drawable = null;
-                // The titles are compared with English literals, so headers built from translated
-                // strings get no icon.
-                if (headerTitle.equals("Videos")) {
+                // The titles are compared with the same string resources the map keys come from.
+                if (headerTitle.equals(Utils.getString(R.string.videos))) {
                     drawable = activity.getResources().getDrawable(R.drawable.ic_videocam_black_24dp);
-                } else if (headerTitle.equals("Video-Only")) {
+                } else if (headerTitle.equals(Utils.getString(R.string.video_only))) {
                     drawable = activity.getResources().getDrawable(R.drawable.ic_videocam_black_24dp);
-                } else if (headerTitle.equals("Audios")) {
+                } else if (headerTitle.equals(Utils.getString(R.string.audios))) {
                     drawable = activity.getResources().getDrawable(R.drawable.ic_volume_up_black_24dp);
                 } else if (headerTitle.equals("Mp3")) {
                     drawable = activity.getResources().getDrawable(R.drawable.ic_mp3);

@@ -33,11 +33,16 @@ public class CreateNewFolderDialogFragment extends DialogFragment {
     }
 
     /**
-     * parentPath lives only in a field, so a fragment recreated by the system through a no-arg
-     * constructor would not have it.
+     * Used by the system when it recreates the dialog; parentPath then comes back from the
+     * arguments.
      */
+    public CreateNewFolderDialogFragment() {
+    }
+
     public CreateNewFolderDialogFragment(String parentPath) {
-        this.parentPath = parentPath;
+        Bundle arguments = new Bundle();
+        arguments.putString("parentPath", parentPath);
+        setArguments(arguments);
     }
 
     private String parentPath;
@@ -53,6 +58,7 @@ public class CreateNewFolderDialogFragment extends DialogFragment {
         getDialog().setCanceledOnTouchOutside(true);
         getDialog().getWindow().getDecorView().setBackground(getActivity().getResources().getDrawable(R.drawable.shape_circle_white));
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_fragment_create_new_folder, container, false);
+        parentPath = getArguments().getString("parentPath");
         binding.btConfirm.setOnClickListener((view) -> {
             if(checkInput()) {
                 // The name is appended exactly as typed, so a name containing "/" makes nested

@@ -66,6 +66,13 @@ public class DownloadInfoDialogFragment extends DialogFragment {
     private BaseActivity activity;
     private String title;
 
+    /**
+     * Used by the system when it recreates the screen. Such a copy has no missions; the host shows
+     * the dialog again from its view model, so the copy shows nothing and goes away.
+     */
+    public DownloadInfoDialogFragment() {
+    }
+
     public DownloadInfoDialogFragment(BaseActivity activity, String videoUrl) {
         this.activity = activity;
         this.videoUrl = videoUrl;
@@ -80,9 +87,19 @@ public class DownloadInfoDialogFragment extends DialogFragment {
         this.downloadVideosMap = downloadVideosMap;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (downloadVideosMap == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (downloadVideosMap == null) return null;
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Touches outside are ignored so a selection in progress isn't lost by accident; the
         // header cancel icon is the way to close it.

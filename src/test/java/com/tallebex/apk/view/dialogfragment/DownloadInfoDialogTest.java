@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melsanor.downloadhelper.DownloadHost;
 
 import com.melsanor.opensource.constants.ApiConstants;
+import com.sun.net.httpserver.HttpServer;
 import com.melsanor.opensource.utils.SPUtil;
 import com.tallebex.apk.R;
 import com.tallebex.apk.TestHosts;
@@ -32,10 +34,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 /**
  * J8: a video's download button lists the server's streams in the download dialog, through the
@@ -149,5 +156,46 @@ public class DownloadInfoDialogTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theDialogComesBackOnceWhenTheScreenIsRecreated() {
+        ActivityController<WatchLaterActivity> controller = Robolectric.buildActivity(WatchLaterActivity.class).setup();
+        activity = controller.get();
+        openDialog();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DownloadInfoDialogFragment).count());
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("download_info");
+        assertTrue(TestHosts.texts(dialog.getDialog().getWindow().getDecorView()).contains("MP4\n360p"));
+    }
+
+    @Test
+    public void theMp3RowThatFailsIsTheOneShownFailed() throws Exception {
+        CountDownLatch converting = new CountDownLatch(1);
+        HttpServer parser = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        parser.createContext("/", ex -> {
+            // 256kbps is refused at once while 320kbps is still converting
+            if (!new String(ex.getRequestBody().readAllBytes()).contains("quality=256")) {
+                try {
+                    converting.await();
+                } catch (InterruptedException e) {
+                    // stopped
+                }
+            }
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        parser.setExecutor(Executors.newCachedThreadPool());
+        parser.start();
+        View window = openDialog();
+        ApiConstants.PARSE_TALLEBEX_URL = "http://127.0.0.1:" + parser.getAddress().getPort();
+        ((View) find(window, "MP3\n320kbps").getParent()).performClick();
+        ((View) find(window, "MP3\n256kbps").getParent()).performClick();
+        TestHosts.waitFor(() -> TestHosts.texts(window).contains("Failed\nTap to try again"));
+        assertTrue(TestHosts.texts(window).contains("MP3\n320kbps"));
+        converting.countDown();
+        parser.stop(0);
     }
 }

@@ -51,7 +51,7 @@ public class DownloadPrepareThread extends Thread {
                 // Only a plain 200 with a known positive length succeeds; a 206 or a missing
                 // length counts as a failed attempt.
                 if (code == 200) {
-                    long count = conn.getContentLength();
+                    long count = conn.getContentLengthLong();
                     if (count > 0) {
                         File file = new File(downloadBean.getSavePath());
                         // "rwd" writes content synchronously, and setLength reserves the full size

@@ -3,6 +3,7 @@ package com.melsanor.downloadhelper;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Message;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -107,17 +108,17 @@ public class DownloadTask {
             for (int i = 0; i < threadCount; i++) {
                 long start, end;
                 // Ranges are inclusive byte offsets. For a length of 103 and 4 threads, each share
-                // is 25: 0-24, 25-49, 50-74, and the last thread takes 75-103, so it also absorbs
+                // is 25: 0-24, 25-49, 50-74, and the last thread takes 75-102, so it also absorbs
                 // the remainder of the division.
                 start = i * threadContentLength;
                 DownloadThreadBean downloadThreadBean;
-                // One thread covers the whole file, 0 to the content length.
+                // One thread covers the whole file, 0 to the last byte.
                 if (threadCount == 1) {
-                    downloadThreadBean = new DownloadThreadBean(downloadBean, 0, downloadBean.getContentLength());
+                    downloadThreadBean = new DownloadThreadBean(downloadBean, 0, downloadBean.getContentLength() - 1);
                 } else {
-                    // 到最后一个线程时，其返回应该是结束位置即总长度
+                    // 到最后一个线程时，其返回应该是结束位置即最后一个字节
                     if (i == threadCount - 1) {
-                        end = downloadBean.getContentLength();
+                        end = downloadBean.getContentLength() - 1;
                     }
                     // 当前线程的结束位置应该比下个线程的开始位置少1
                     else {
@@ -178,6 +179,8 @@ public class DownloadTask {
             for (DownloadThread downLoadThread : downloadThreads) {
                 executorService.execute(downLoadThread);
             }
+            // The pool's threads end once the range threads have run.
+            executorService.shutdown();
         }
     }
 
@@ -253,7 +256,7 @@ public class DownloadTask {
             // Identity encoding keeps the reported length equal to the raw file size rather than a
             // compressed body.
             conn.setRequestProperty("Accept-Encoding", "identity");
-            contentLength = conn.getContentLength();
+            contentLength = conn.getContentLengthLong();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -272,7 +275,7 @@ public class DownloadTask {
         // 重试次数
         private int RETRY_MAX = 3;
 
-        public boolean isDownLoading;
+        public volatile boolean isDownLoading;
 
         public DownloadThread(@NonNull DownloadThreadBean downloadThreadBean) {
             this.downloadThreadBean = downloadThreadBean;
@@ -311,11 +314,13 @@ public class DownloadTask {
                     raf = new RandomAccessFile(file, "rwd");
                     raf.seek(start);
 
-                    // Adds the bytes saved in earlier sessions so overall progress includes them.
-                    // This also runs again on each retry.
-                    readedLength.set(readedLength.get() + downloadThreadBean.getThreadReadLength());
-                    // Only a 206 partial response is read. Any other code skips the read and goes
-                    // straight to the completion path.
+                    // Adds the bytes saved in earlier sessions so overall progress includes them,
+                    // once: on a retry they are already counted.
+                    if (retryCount == 0) {
+                        readedLength.addAndGet(downloadThreadBean.getThreadReadLength());
+                    }
+                    // Only a 206 partial response is read. Any other code fails the attempt, unless
+                    // the range was already read in full.
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
                         // 获取输入流并写文件
                         is = conn.getInputStream();
@@ -328,7 +333,7 @@ public class DownloadTask {
                             // 写文件
                             raf.write(buffer, 0, len);
                             // 更新已读取长度
-                            readedLength.set(readedLength.get() + len);
+                            readedLength.addAndGet(len);
                             downloadThreadBean.setThreadReadLength(downloadThreadBean.getThreadReadLength() + len);
                             LogUtil.d(String.format("下载线程ID：%s \t 进度：%d / %d"
                                     , downloadThreadBean.getId()
@@ -348,6 +353,8 @@ public class DownloadTask {
                                 break RETRY;
                             }
                         }
+                    } else if (start <= end) {
+                        throw new IOException("response code: " + conn.getResponseCode());
                     }
 
                     // The thread marks itself finished before the check, so the check counts it as
@@ -364,11 +371,14 @@ public class DownloadTask {
                     break;
                 } catch (IOException e) {
                     // The first three IOExceptions reconnect from the saved offset. The fourth
-                    // reports an error and stops the whole task.
+                    // reports the error to the handler, which stops the whole task and frees its
+                    // slot.
                     retryCount++;
                     if (retryCount > RETRY_MAX) {
                         e.printStackTrace();
-                        error(e.getMessage());
+                        Message message = handler.obtainMessage(DownloadConstants.MSG_DOWNLOAD_ERROR, downloadBean);
+                        message.getData().putString(DownloadConstants.SEND_DOWNLOAD_ERROR_MSG, e.getMessage());
+                        message.sendToTarget();
                         break;
                     }
                     Log.d("DownloadThread", "第" + retryCount + "次尝试重新连接下载地址..");

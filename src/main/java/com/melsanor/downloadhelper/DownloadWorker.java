@@ -18,7 +18,8 @@ import com.melsanor.downloadhelper.bean.DownloadBean;
 import java.util.concurrent.ArrayBlockingQueue;
 
 /**
- * The task map and the slot queue are static, so they are shared by every worker instance.
+ * The task map and the slot queue are static, so they are shared by every worker instance; the
+ * map is used only while holding its lock.
  */
 public class DownloadWorker extends Worker {
 
@@ -44,39 +45,45 @@ public class DownloadWorker extends Worker {
 
             DownloadBean downloadBean = (DownloadBean) msg.obj;
 
-            DownloadTask downloadTask = downloadTaskMap.get(downloadBean.getId());
+            synchronized (downloadTaskMap) {
+                DownloadTask downloadTask = downloadTaskMap.get(downloadBean.getId());
 
-            switch (msg.what) {
-                case -1:
-                case 8:
-                    if (downloadTask != null) {
-                        Bundle bundle = msg.getData();
-                        if (bundle != null) {
-                            String errorMsg = msg.getData().getString("send_download_error_msg");
-                            downloadTask.error(errorMsg);
-                        } else {
-                            downloadTask.error("unknown");
+                switch (msg.what) {
+                    case -1:
+                    case 8:
+                        if (downloadTask != null) {
+                            Bundle bundle = msg.getData();
+                            if (bundle != null) {
+                                String errorMsg = msg.getData().getString("send_download_error_msg");
+                                downloadTask.error(errorMsg);
+                            } else {
+                                downloadTask.error("unknown");
+                            }
                         }
-                    }
-                    // 出错后同样移除任务并释放下载位置
-                case 2:
-                    // Each slot taken by put is released here by exactly one take.
-                    downloadTaskMap.delete(downloadBean.getId());
+                        // 出错后同样移除任务并释放下载位置
+                    case 2:
+                        // Each slot taken by put is released by exactly one take: a task no longer in
+                        // the map was stopped, and the stop released its slot.
+                        if (downloadTask == null) {
+                            break;
+                        }
+                        downloadTaskMap.delete(downloadBean.getId());
 
-                    try {
-                        arrayBlockingQueue.take();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                        try {
+                            arrayBlockingQueue.take();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
 
-                    break;
-                // A message for a task no longer in the map is ignored.
-                case 1:
-                    if (downloadTask == null) {
                         break;
-                    }
-                    downloadTask.download();
-                    break;
+                    // A message for a task no longer in the map is ignored.
+                    case 1:
+                        if (downloadTask == null) {
+                            break;
+                        }
+                        downloadTask.download();
+                        break;
+                }
             }
         }
     };
@@ -99,25 +106,30 @@ public class DownloadWorker extends Worker {
 
                     // An id of 0 means no id was given.
                     long downloadBeanId = data.getLong("send_download_id", 0);
-                    // 检查该下载是否已被执行
-                    if (checkIsDownoadExist(downloadBeanId)) {
-                        return Result.failure();
+                    DownloadBean downloadBean;
+                    // The check and the registration are one step, so two starts of the same id
+                    // cannot both pass the check.
+                    synchronized (downloadTaskMap) {
+                        // 检查该下载是否已被执行
+                        if (checkIsDownoadExist(downloadBeanId)) {
+                            return Result.failure();
+                        }
+
+                        if (downloadBeanId == 0) {
+                            return Result.failure();
+                        }
+
+                        downloadBean = DownloadBean.getDownloadBeanById(downloadBeanId);
+                        // 初始下载状态设置为等待状态
+                        downloadBean.setStatus(4);
+                        downloadBean.updateSelf();
+
+                        DownloadTask downloadTask = new DownloadTask(getApplicationContext(),
+                                downloadBean, DownloadConstants.THREAD_COUNT_DOWNLOAD, handler);
+                        // The task is registered before blocking, so a second start for the same id
+                        // fails the duplicate check.
+                        downloadTaskMap.put(downloadBeanId, downloadTask);
                     }
-
-                    if (downloadBeanId == 0) {
-                        return Result.failure();
-                    }
-
-                    DownloadBean downloadBean = DownloadBean.getDownloadBeanById(downloadBeanId);
-                    // 初始下载状态设置为等待状态
-                    downloadBean.setStatus(4);
-                    downloadBean.updateSelf();
-
-                    DownloadTask downloadTask = new DownloadTask(getApplicationContext(),
-                            downloadBean, DownloadConstants.THREAD_COUNT_DOWNLOAD, handler);
-                    // The task is registered before blocking, so a second start for the same id
-                    // fails the duplicate check.
-                    downloadTaskMap.put(downloadBeanId, downloadTask);
 
                     // 发送等待的广播
                     sendWaitingBroadcast(downloadBean);
@@ -125,7 +137,7 @@ public class DownloadWorker extends Worker {
                     // 获取一个可用位置，没有的话就阻塞等待
                     arrayBlockingQueue.put(new Object());
 
-                    downloadBean.setStatus(4);
+                    downloadBean.setStatus(8);
                     downloadBean.updateSelf();
 
                     sendConnectingBroadcast(downloadBean);
@@ -140,17 +152,25 @@ public class DownloadWorker extends Worker {
                     // An unknown id does nothing. Otherwise the task is paused, removed and its
                     // slot freed.
                     long currentDownloadBeanId = data.getLong("send_download_id", 0);
-                    DownloadTask currentDownloadTask = downloadTaskMap.get(currentDownloadBeanId);
-                    if (currentDownloadTask != null) {
-                        currentDownloadTask.pause();
-                        downloadTaskMap.delete(currentDownloadBeanId);
+                    synchronized (downloadTaskMap) {
+                        DownloadTask currentDownloadTask = downloadTaskMap.get(currentDownloadBeanId);
+                        if (currentDownloadTask != null) {
+                            currentDownloadTask.pause();
+                            downloadTaskMap.delete(currentDownloadBeanId);
 
-                        arrayBlockingQueue.take();
+                            arrayBlockingQueue.take();
+                        }
                     }
                     break;
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
+            // Interrupted while waiting for a slot: the task holds none, so it leaves the map and
+            // its id can be started again.
+            synchronized (downloadTaskMap) {
+                downloadTaskMap.delete(data.getLong("send_download_id", 0));
+            }
+            return Result.failure();
         }
         return Result.success();
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 
 import com.melsanor.baselib.bean.DownloadMission;
 import com.melsanor.baselib.core.VideoDownloadProcesser;
+import com.melsanor.opensource.constants.ApiConstants;
 import com.tallebex.apk.TestHosts;
 
 import java.net.HttpURLConnection;
@@ -43,5 +44,20 @@ public class VideoDownloadProcesserTest {
         file.disconnect();
 
         assertSame(groups, BaselibExample.parse(processer, BaselibExample.LINK));
+    }
+
+    @Test
+    public void whenTheExtractorFailsTheServersVideoOnlyStreamsArePairedWithAudio() throws Exception {
+        TestHosts.start();
+        ApiConstants.YOUTUBE_URL = "http://127.0.0.1:1";
+        Map<String, List<DownloadMission>> groups = BaselibExample.parse(new VideoDownloadProcesser(), BaselibExample.LINK);
+
+        assertEquals(List.of("Videos", "Video-Only", "Audios"), new ArrayList<>(groups.keySet()));
+        List<String> videoOnly = new ArrayList<>();
+        for (DownloadMission mission : groups.get("Video-Only")) {
+            videoOnly.add(BaselibExample.describe(mission).replaceAll(" \\d+ bytes http\\S+", ""));
+        }
+        assertEquals(List.of("MP4 360p + MP4 256kbps", "MP4 720p + MP4 256kbps", "WEBM 360p + WEBM 160kbps",
+                "WEBM 720p + WEBM 160kbps"), videoOnly);
     }
 }

@@ -44,6 +44,8 @@ public class DownloadEngineTest {
     private final List<String> ranges = Collections.synchronizedList(new ArrayList<>());
     private final CountDownLatch gate = new CountDownLatch(1);
     private final AtomicInteger halfSent = new AtomicInteger();
+    private final AtomicInteger wholeSent = new AtomicInteger();
+    private volatile boolean ignoreRanges;
     private volatile String errorMsg;
     private HttpServer server;
     private String base;
@@ -71,13 +73,17 @@ public class DownloadEngineTest {
         server.stop(0);
     }
 
-    /** The file; a ranged answer sends half its bytes, then the rest once the gate is open. */
+    /**
+     * The file; a ranged answer sends half its bytes, then the rest once the gate is open. While
+     * ignoreRanges is set, every answer is the whole file.
+     */
     private void serve(HttpExchange ex) {
         try (OutputStream out = ex.getResponseBody()) {
             String range = ex.getRequestHeaders().getFirst("Range");
-            if (range == null) {
+            if (range == null || ignoreRanges) {
                 ex.sendResponseHeaders(200, SIZE);
                 out.write(data);
+                wholeSent.incrementAndGet();
                 return;
             }
             ranges.add(range);
@@ -118,7 +124,7 @@ public class DownloadEngineTest {
         int share = SIZE / threads;
         List<String> split = new ArrayList<>();
         for (int i = 0; i < threads; i++) {
-            split.add("bytes=" + i * share + "-" + (i == threads - 1 ? SIZE : (i + 1) * share - 1));
+            split.add("bytes=" + i * share + "-" + (i == threads - 1 ? SIZE - 1 : (i + 1) * share - 1));
         }
         assertEquals(new HashSet<>(split), new HashSet<>(ranges.subList(0, threads)));
         assertEquals(2 * threads, ranges.size());
@@ -154,5 +160,26 @@ public class DownloadEngineTest {
     @Subscribe
     public void onDownloadErrorEvent(DownloadErrorEvent event) {
         errorMsg = event.getErrorMsg();
+    }
+
+    @Test
+    public void aServerIgnoringRangesFailsTheDownloadWhichThenStartsAgain() throws IOException {
+        EventBus.getDefault().register(this);
+        String url = base + "/file";
+        File file = new File(app.getFilesDir(), "whole.bin");
+        DownloadExecutor executor = DownloadExecutor.getInstance();
+        ignoreRanges = true;
+        executor.downloadStart(app, url, file.getPath());
+        // the prepare's request, then each range thread's four tries
+        DownloadHost.runUntil(() -> wholeSent.get() == 1 + 4 * DownloadConstants.THREAD_COUNT_DOWNLOAD && errorMsg != null);
+        EventBus.getDefault().unregister(this);
+        assertEquals("response code: 200", errorMsg);
+        assertEquals(DownloadConstants.STATUS_ERROR, executor.getDownloadStatus(url));
+
+        ignoreRanges = false;
+        gate.countDown();
+        executor.downloadStart(app, url, file.getPath());
+        DownloadHost.runUntil(() -> executor.getDownloadStatus(url) == DownloadConstants.STATUS_FINISH);
+        assertArrayEquals(data, Files.readAllBytes(file.toPath()));
     }
 }

@@ -108,10 +108,10 @@ public class VideoDownloadProcesser {
             for (DownloadMission downloadVideoEntity : downloadVideoEntityList) {
                 if (stringListEntity.getKey().equals(Utils.getString(R.string.videos))
                 ) {
-                    // A JPG or "Unknown" quality returns at once, leaving later entries and groups
-                    // unfiltered and unsorted.
+                    // A JPG or "Unknown" quality has no number to compare, so that entry is kept
+                    // and the rest are still filtered and sorted.
                     if ("JPG".equals(downloadVideoEntity.getDownloadVideo().getFormat()) || "Unknown".equals(downloadVideoEntity.getDownloadVideo().getQuality())) {
-                        return listMap;
+                        continue;
                     }
                     // "720p" becomes 720 and is kept, while "240p" becomes 240 and is removed. Any
                     // other non-numeric quality throws NumberFormatException.

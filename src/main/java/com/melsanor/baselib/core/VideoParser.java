@@ -81,7 +81,8 @@ public class VideoParser extends ApiRepository {
 
     /**
      * Builds an insertion-ordered map from the server response: the "videos" key first, then
-     * "audios". Both keys are always present, even with empty lists.
+     * "video only" (silent streams paired with an audio), then "audios". All three keys are always
+     * present, even with empty lists.
      */
     private Map<String, List<DownloadMission>> videoInfoRespone2Map(VideoInfoRespone videoInfoRespone) {
         Map<String, List<DownloadMission>> resultMap = new LinkedHashMap<>();
@@ -213,16 +214,13 @@ public class VideoParser extends ApiRepository {
             DownloadMission downloadMission = new DownloadMission(downloadVideo);
             videoDownloadMissions.add(downloadMission);
         }
-        for (DownloadVideo downloadVideo : downloadVideoOnlys) {
-            DownloadMission downloadMission = new DownloadMission(downloadVideo);
-            videoOnlyDownloadMissions.add(downloadMission);
-        }
         for (DownloadAudio downloadAudio : downloadAudios) {
             DownloadMission downloadMission = new DownloadMission(downloadAudio);
             audioDownloadMissions.add(downloadMission);
         }
 
         resultMap.put(Utils.getString(R.string.videos), videoDownloadMissions);
+        resultMap.put(Utils.getString(R.string.video_only), videoOnlyDownloadMissions);
         resultMap.put(Utils.getString(R.string.audios), audioDownloadMissions);
 
         // Shared metadata is applied only after the map is filled, and only to the lists placed in
@@ -244,9 +242,9 @@ public class VideoParser extends ApiRepository {
     }
 
     /**
-     * Builds the same map shape from locally extracted YouTube data. Every video stream is treated
-     * as video-only and paired with audio, and each key is added only when its list is non-empty,
-     * so the map may hold one key or none.
+     * Builds the same kind of map from locally extracted YouTube data. Every video stream is treated
+     * as video-only, paired with audio and listed under "videos", and each key is added only when
+     * its list is non-empty, so the map may hold one key or none.
      */
     private Map<String, List<DownloadMission>> youtubeVideoData2Map(YoutubeVideoData youtubeVideoData) {
         Map<String, List<DownloadMission>> resultMap = new LinkedHashMap<>();
@@ -390,7 +388,7 @@ public class VideoParser extends ApiRepository {
 
     /**
      * Switches the shared base URL to the parse host before posting, then maps the response into
-     * the same "videos" and "audios" shape as the local path. The request map is built once here,
+     * "videos", "video only" and "audios" groups. The request map is built once here,
      * but the post is issued anew for each subscription.
      */
     public Observable getVideoDownloadInfo(String orignalUrl) {

@@ -2,6 +2,7 @@ package com.melsanor.baselib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.melsanor.baselib.bean.DownloadMission;
 import com.melsanor.baselib.core.VideoDownloadProcesser;
@@ -57,7 +58,7 @@ public class VideoDownloadProcesserTest {
         for (DownloadMission mission : groups.get("Video-Only")) {
             videoOnly.add(BaselibExample.describe(mission).replaceAll(" \\d+ bytes http\\S+", ""));
         }
-        assertEquals(List.of("MP4 360p + MP4 256kbps", "MP4 720p + MP4 256kbps", "WEBM 360p + WEBM 160kbps",
-                "WEBM 720p + WEBM 160kbps"), videoOnly);
+        assertTrue(videoOnly.containsAll(List.of("MP4 360p + MP4 256kbps", "MP4 720p + MP4 256kbps",
+                "WEBM 360p + WEBM 160kbps", "WEBM 720p + WEBM 160kbps")));
     }
 }

@@ -81,8 +81,8 @@ public class VideoParser extends ApiRepository {
 
     /**
      * Builds an insertion-ordered map from the server response: the "videos" key first, then
-     * "video only" (silent streams paired with an audio), then "audios". All three keys are always
-     * present, even with empty lists.
+     * "video only" (silent streams paired with an audio, then each on its own), then "audios". All
+     * three keys are always present, even with empty lists.
      */
     private Map<String, List<DownloadMission>> videoInfoRespone2Map(VideoInfoRespone videoInfoRespone) {
         Map<String, List<DownloadMission>> resultMap = new LinkedHashMap<>();
@@ -213,6 +213,10 @@ public class VideoParser extends ApiRepository {
         for (DownloadVideo downloadVideo : downloadVideos) {
             DownloadMission downloadMission = new DownloadMission(downloadVideo);
             videoDownloadMissions.add(downloadMission);
+        }
+        for (DownloadVideo downloadVideo : downloadVideoOnlys) {
+            DownloadMission downloadMission = new DownloadMission(downloadVideo);
+            videoOnlyDownloadMissions.add(downloadMission);
         }
         for (DownloadAudio downloadAudio : downloadAudios) {
             DownloadMission downloadMission = new DownloadMission(downloadAudio);

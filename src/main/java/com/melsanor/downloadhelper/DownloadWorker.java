@@ -40,50 +40,56 @@ public class DownloadWorker extends Worker {
      */
     private Handler handler = new Handler(Looper.getMainLooper()) {
 
+        // Every message is handled under the task map's lock, which the workers hold too.
+        @Override
+        public void dispatchMessage(Message msg) {
+            synchronized (downloadTaskMap) {
+                super.dispatchMessage(msg);
+            }
+        }
+
         @Override
         public void handleMessage(Message msg) {
 
             DownloadBean downloadBean = (DownloadBean) msg.obj;
 
-            synchronized (downloadTaskMap) {
-                DownloadTask downloadTask = downloadTaskMap.get(downloadBean.getId());
+            DownloadTask downloadTask = downloadTaskMap.get(downloadBean.getId());
 
-                switch (msg.what) {
-                    case -1:
-                    case 8:
-                        if (downloadTask != null) {
-                            Bundle bundle = msg.getData();
-                            if (bundle != null) {
-                                String errorMsg = msg.getData().getString("send_download_error_msg");
-                                downloadTask.error(errorMsg);
-                            } else {
-                                downloadTask.error("unknown");
-                            }
+            switch (msg.what) {
+                case -1:
+                case 8:
+                    if (downloadTask != null) {
+                        Bundle bundle = msg.getData();
+                        if (bundle != null) {
+                            String errorMsg = msg.getData().getString("send_download_error_msg");
+                            downloadTask.error(errorMsg);
+                        } else {
+                            downloadTask.error("unknown");
                         }
-                        // 出错后同样移除任务并释放下载位置
-                    case 2:
-                        // Each slot taken by put is released by exactly one take: a task no longer in
-                        // the map was stopped, and the stop released its slot.
-                        if (downloadTask == null) {
-                            break;
-                        }
-                        downloadTaskMap.delete(downloadBean.getId());
-
-                        try {
-                            arrayBlockingQueue.take();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-
+                    }
+                    // 出错后同样移除任务并释放下载位置
+                case 2:
+                    // Each slot taken by put is released by exactly one take: a task no longer in
+                    // the map was stopped, and the stop released its slot.
+                    if (downloadTask == null) {
                         break;
-                    // A message for a task no longer in the map is ignored.
-                    case 1:
-                        if (downloadTask == null) {
-                            break;
-                        }
-                        downloadTask.download();
+                    }
+                    downloadTaskMap.delete(downloadBean.getId());
+
+                    try {
+                        arrayBlockingQueue.take();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+
+                    break;
+                // A message for a task no longer in the map is ignored.
+                case 1:
+                    if (downloadTask == null) {
                         break;
-                }
+                    }
+                    downloadTask.download();
+                    break;
             }
         }
     };

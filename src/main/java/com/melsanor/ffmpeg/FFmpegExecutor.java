@@ -323,12 +323,7 @@ public class FFmpegExecutor {
                             try {
                                 messenger.send(msg);
                             } catch (RemoteException e) {
-                                // The service is gone and will not reply: the failure is replied
-                                // here, which frees the slots and tells the caller.
-                                Message failed = Message.obtain();
-                                failed.what = ExecutorHandler.EXCUTOR_HANDLE_FAILED;
-                                failed.setData(data);
-                                executorHandler.sendMessage(failed);
+                                replyFailed(data);
                                 throw e;
                             }
                             return;
@@ -345,6 +340,17 @@ public class FFmpegExecutor {
         long taskId = thread.getId();
         thread.start();
         return taskId;
+    }
+
+    /**
+     * For a request whose service is gone and will not reply: the failure is replied here, which
+     * frees the slots and tells the caller.
+     */
+    private void replyFailed(Bundle data) {
+        Message failed = Message.obtain();
+        failed.what = ExecutorHandler.EXCUTOR_HANDLE_FAILED;
+        failed.setData(data);
+        executorHandler.sendMessage(failed);
     }
 
     /**
@@ -376,10 +382,7 @@ public class FFmpegExecutor {
                             try {
                                 messenger.send(msg);
                             } catch (RemoteException e) {
-                                Message failed = Message.obtain();
-                                failed.what = ExecutorHandler.EXCUTOR_HANDLE_FAILED;
-                                failed.setData(data);
-                                executorHandler.sendMessage(failed);
+                                replyFailed(data);
                                 throw e;
                             }
                             Log.d(TAG, "开始mp3任务：" + Thread.currentThread().getId());

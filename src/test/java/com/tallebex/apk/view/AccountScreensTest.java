@@ -86,10 +86,7 @@ public class AccountScreensTest {
 
     @Test
     public void folderPickerCreatesAFolderAndSelectsIt() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File start = storage.newFolder("Movies");
-        SPUtil.getInstance().put(ConfigConstants.DOWNLOAD_PATH, start.getAbsolutePath());
+        File start = downloadFolder();
         FragmentActivity activity = Robolectric.setupActivity(FileBrowserActivity.class);
         ShadowLooper.idleMainLooper();
 
@@ -122,10 +119,7 @@ public class AccountScreensTest {
 
     @Test
     public void theNewFolderDialogKeepsItsFolderWhenTheScreenIsRecreated() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File start = storage.newFolder("Movies");
-        SPUtil.getInstance().put(ConfigConstants.DOWNLOAD_PATH, start.getAbsolutePath());
+        File start = downloadFolder();
         ActivityController<FileBrowserActivity> controller = Robolectric.buildActivity(FileBrowserActivity.class).setup();
         controller.get().onOptionsItemSelected(new RoboMenuItem(R.id.new_folder));
         ShadowLooper.idleMainLooper();
@@ -136,5 +130,14 @@ public class AccountScreensTest {
         ((EditText) dialog.findViewById(R.id.et_file_name)).setText("Clips");
         dialog.findViewById(R.id.bt_confirm).performClick();
         assertTrue(new File(start, "Clips").isDirectory());
+    }
+
+    /** A "Movies" folder, saved as the download path, with storage access granted. */
+    private File downloadFolder() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File start = storage.newFolder("Movies");
+        SPUtil.getInstance().put(ConfigConstants.DOWNLOAD_PATH, start.getAbsolutePath());
+        return start;
     }
 }

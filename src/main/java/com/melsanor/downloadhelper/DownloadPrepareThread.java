@@ -50,7 +50,7 @@ public class DownloadPrepareThread extends Thread {
                 int code = conn.getResponseCode();
                 // Only a plain 200 with a known positive length succeeds; a 206 or a missing
                 // length counts as a failed attempt.
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     long count = conn.getContentLengthLong();
                     if (count > 0) {
                         File file = new File(downloadBean.getSavePath());
@@ -111,8 +111,7 @@ public class DownloadPrepareThread extends Thread {
 
 
     private void sendCreatedSuccessMsg() {
-        // The literal 1 equals MSG_CREATE_DOWNLOAD_BEAN_OK.
-        handler.obtainMessage(1, downloadBean).sendToTarget();
+        handler.obtainMessage(DownloadConstants.MSG_CREATE_DOWNLOAD_BEAN_OK, downloadBean).sendToTarget();
 
     }
 

@@ -96,7 +96,7 @@ public class DownloadTask {
      * 开始下载
      */
     public void download() {
-        downloadBean.setStatus(3);
+        downloadBean.setStatus(DownloadConstants.STATUS_DOWNLOADING);
         // 检查该下载地址有没有保存的线程bean
         List<DownloadThreadBean> downloadThreadBeans = DownloadThreadBean.getDownloadThreadBeanByUrl(downloadBean.getUrl());
         // Saved range records for this URL mean an earlier run is being resumed; those ranges are
@@ -137,7 +137,7 @@ public class DownloadTask {
 
         // The status is stored before the connecting broadcast, so receivers reading the bean see
         // it.
-        downloadBean.setStatus(8);
+        downloadBean.setStatus(DownloadConstants.STATUS_CONNECTING);
         downloadBean.updateSelf();
 
         // 发送广播提示连接中
@@ -191,7 +191,7 @@ public class DownloadTask {
 
         // The status is stored and broadcast before the threads are told to stop. Each thread
         // saves its own progress at its next buffer read.
-        downloadBean.setStatus(5);
+        downloadBean.setStatus(DownloadConstants.STATUS_STOP);
         downloadBean.updateSelf();
 
         sendBroadcast("action_download_stop", null, downloadBean);
@@ -203,7 +203,7 @@ public class DownloadTask {
      * 发生错误
      */
     public void error(String eroorMsg) {
-        downloadBean.setStatus(6);
+        downloadBean.setStatus(DownloadConstants.STATUS_ERROR);
         downloadBean.updateSelf();
 
         sendBroadcast("action_download_error", eroorMsg, downloadBean);
@@ -327,9 +327,9 @@ public class DownloadTask {
                         // 缓冲区
                         byte[] buffer = new byte[1024 << 2];
                         int len;
-                        int threadIndex = 0;
+                        int bufferCount = 0;
                         while ((len = is.read(buffer)) != -1) {
-                            threadIndex++;
+                            bufferCount++;
                             // 写文件
                             raf.write(buffer, 0, len);
                             // 更新已读取长度
@@ -341,8 +341,8 @@ public class DownloadTask {
                                     , (downloadThreadBean.getEnd() - downloadThreadBean.getStart())));
                             // The record is persisted every 10 buffers, which is about 40 KB with
                             // the 4096-byte buffer.
-                            if (threadIndex == 10) {
-                                threadIndex = 0;
+                            if (bufferCount == 10) {
+                                bufferCount = 0;
                                 // 保存记录
                                 downloadThreadBean.updateSelf();
                             }
@@ -426,10 +426,10 @@ public class DownloadTask {
                 // 把所有记录删除
                 DownloadThreadBean.deleteDownloadThreadBeanByUrl(downloadThreadBean.getUrl());
 
-                downloadBean.setStatus(7);
+                downloadBean.setStatus(DownloadConstants.STATUS_FINISH);
                 downloadBean.updateSelf();
 
-                handler.obtainMessage(2, downloadBean).sendToTarget();
+                handler.obtainMessage(DownloadConstants.MSG_DOWNLOAD_FINISH, downloadBean).sendToTarget();
             }
         }
 

@@ -56,8 +56,8 @@ public class DownloadWorker extends Worker {
             DownloadTask downloadTask = downloadTaskMap.get(downloadBean.getId());
 
             switch (msg.what) {
-                case -1:
-                case 8:
+                case DownloadConstants.MSG_CREATE_DOWNLOAD_BEAN_FAILED:
+                case DownloadConstants.MSG_DOWNLOAD_ERROR:
                     if (downloadTask != null) {
                         Bundle bundle = msg.getData();
                         if (bundle != null) {
@@ -68,7 +68,7 @@ public class DownloadWorker extends Worker {
                         }
                     }
                     // 出错后同样移除任务并释放下载位置
-                case 2:
+                case DownloadConstants.MSG_DOWNLOAD_FINISH:
                     // Each slot taken by put is released by exactly one take: a task no longer in
                     // the map was stopped, and the stop released its slot.
                     if (downloadTask == null) {
@@ -84,7 +84,7 @@ public class DownloadWorker extends Worker {
 
                     break;
                 // A message for a task no longer in the map is ignored.
-                case 1:
+                case DownloadConstants.MSG_CREATE_DOWNLOAD_BEAN_OK:
                     if (downloadTask == null) {
                         break;
                     }
@@ -127,7 +127,7 @@ public class DownloadWorker extends Worker {
 
                         downloadBean = DownloadBean.getDownloadBeanById(downloadBeanId);
                         // 初始下载状态设置为等待状态
-                        downloadBean.setStatus(4);
+                        downloadBean.setStatus(DownloadConstants.STATUS_WAITING);
                         downloadBean.updateSelf();
 
                         DownloadTask downloadTask = new DownloadTask(getApplicationContext(),
@@ -143,7 +143,7 @@ public class DownloadWorker extends Worker {
                     // 获取一个可用位置，没有的话就阻塞等待
                     arrayBlockingQueue.put(new Object());
 
-                    downloadBean.setStatus(8);
+                    downloadBean.setStatus(DownloadConstants.STATUS_CONNECTING);
                     downloadBean.updateSelf();
 
                     sendConnectingBroadcast(downloadBean);

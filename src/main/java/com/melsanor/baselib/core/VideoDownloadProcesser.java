@@ -131,8 +131,8 @@ public class VideoDownloadProcesser {
 
             if (stringListEntity.getKey().equals(Utils.getString(R.string.videos))
             ) {
-                List<DownloadMission> temp = new ArrayList<>(stringListEntity.getValue());
-                Collections.sort(temp, new Comparator<DownloadMission>() {
+                List<DownloadMission> sortedMissions = new ArrayList<>(stringListEntity.getValue());
+                Collections.sort(sortedMissions, new Comparator<DownloadMission>() {
                     // The collator compares single letters, so entries sharing a first letter keep
                     // their relative order, since Collections.sort is stable.
                     Collator cmp = Collator.getInstance(Locale.CHINA);
@@ -141,11 +141,11 @@ public class VideoDownloadProcesser {
                     public int compare(DownloadMission o1, DownloadMission o2) {
 
                         // An empty format string makes substring throw.
-                        String str1 = o1.getDownloadVideo().getFormat().substring(0, 1);
-                        String str2 = o2.getDownloadVideo().getFormat().substring(0, 1);
+                        String letter1 = o1.getDownloadVideo().getFormat().substring(0, 1);
+                        String letter2 = o2.getDownloadVideo().getFormat().substring(0, 1);
 
-                        CollationKey key1 = cmp.getCollationKey(str1);
-                        CollationKey key2 = cmp.getCollationKey(str2);
+                        CollationKey key1 = cmp.getCollationKey(letter1);
+                        CollationKey key2 = cmp.getCollationKey(letter2);
                         return key1.compareTo(key2);
                     }
 
@@ -154,7 +154,7 @@ public class VideoDownloadProcesser {
 
                 // Replacing the value of an existing key during entrySet iteration is not a
                 // structural change, so the loop continues.
-                listMap.put(stringListEntity.getKey(), temp);
+                listMap.put(stringListEntity.getKey(), sortedMissions);
             }
         }
         return listMap;
@@ -177,9 +177,9 @@ public class VideoDownloadProcesser {
                     // Group keys are compared as literal strings here, not through the string
                     // resources used by videoFilter.
                     if (stringListEntity.getKey().equals("Videos") || stringListEntity.getKey().equals("Audios") || stringListEntity.getKey().equals("Video-Only")) {
-                        List<DownloadMission> temp = stringListEntity.getValue();
-                        if (!Utils.checkListIsEmpty(temp) && temp.get(0).getSourceUrl().equals(url)) {
-                            return temp.get(0).getTitle();
+                        List<DownloadMission> missions = stringListEntity.getValue();
+                        if (!Utils.checkListIsEmpty(missions) && missions.get(0).getSourceUrl().equals(url)) {
+                            return missions.get(0).getTitle();
                         }
                     }
                 } else {

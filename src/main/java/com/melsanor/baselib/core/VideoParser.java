@@ -342,26 +342,26 @@ public class VideoParser extends ApiRepository {
      * WEBM audio. The result can be null when neither exists.
      */
     private List<DownloadMission> combineVideoAudio(List<DownloadVideo> downloadVideoOnly, List<DownloadAudio> downloadAudios) {
-        DownloadAudio bestMp4AudioDownloadMission = null;
-        DownloadAudio bestWebmAudioDownloadMission = null;
+        DownloadAudio bestMp4Audio = null;
+        DownloadAudio bestWebmAudio = null;
         long webmSize = 0L;
-        for (DownloadAudio audioDownloadMission : downloadAudios) {
+        for (DownloadAudio downloadAudio : downloadAudios) {
             // For MP4 audio, the last one in list order wins, with no size comparison.
-            if (audioDownloadMission.getFormat().equals("MP4")) {
-                bestMp4AudioDownloadMission = audioDownloadMission;
-            } else if (audioDownloadMission.getFormat().equals("WEBM") && webmSize < audioDownloadMission.getContentLength()) {
-                webmSize = audioDownloadMission.getContentLength();
-                bestWebmAudioDownloadMission = audioDownloadMission;
+            if (downloadAudio.getFormat().equals("MP4")) {
+                bestMp4Audio = downloadAudio;
+            } else if (downloadAudio.getFormat().equals("WEBM") && webmSize < downloadAudio.getContentLength()) {
+                webmSize = downloadAudio.getContentLength();
+                bestWebmAudio = downloadAudio;
             }
         }
         List<DownloadMission> videoOnlyDownloadMissions = new ArrayList<>();
 
         for (DownloadVideo downloadVideo : downloadVideoOnly) {
             DownloadAudio muxCombineAudio;
-            if (downloadVideo.getFormat().equals("MP4") && bestMp4AudioDownloadMission != null) {
-                muxCombineAudio = bestMp4AudioDownloadMission;
+            if (downloadVideo.getFormat().equals("MP4") && bestMp4Audio != null) {
+                muxCombineAudio = bestMp4Audio;
             } else {
-                muxCombineAudio = bestWebmAudioDownloadMission;
+                muxCombineAudio = bestWebmAudio;
             }
             downloadVideo.setCombineAudio(muxCombineAudio);
 
@@ -381,11 +381,11 @@ public class VideoParser extends ApiRepository {
     public Observable getVideoDownloadInfoFromLocal(@NotNull String orignalUrl) {
         return Observable.create(new ObservableOnSubscribe<Map<String, List<DownloadMission>>>() {
             @Override
-            public void subscribe(ObservableEmitter<Map<String, List<DownloadMission>>> e) throws Exception {
+            public void subscribe(ObservableEmitter<Map<String, List<DownloadMission>>> emitter) throws Exception {
                 String videoId = YoutubeUtil.extractVideoIdFromUrl(orignalUrl);
                 YoutubeJExtractor youtubeJExtractor = new YoutubeJExtractor();
                 YoutubeVideoData youtubeVideoData = youtubeJExtractor.extract(videoId);
-                e.onNext(youtubeVideoData2Map(youtubeVideoData));
+                emitter.onNext(youtubeVideoData2Map(youtubeVideoData));
             }
         });
     }

@@ -14,6 +14,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.melsanor.ffmpeg.FFmpegExecutor.ExecutorHandler;
 import com.melsanor.opensource.base.BaseLoad;
 import com.melsanor.opensource.utils.FileUtil;
 import com.melsanor.opensource.utils.LogUtil;
@@ -104,7 +105,7 @@ public class FFmpegBaseService extends Service{
          */
         private void stop(Message msg){
             Messenger executorMessenger=msg.replyTo;
-            msg.what=3;
+            msg.what=ExecutorHandler.EXCUTOR_HANDLE_CANCEL;
             try {
                 executorMessenger.send(msg);
             } catch (RemoteException e) {
@@ -121,12 +122,12 @@ public class FFmpegBaseService extends Service{
          */
         private void mux(Message msg){
             LogUtil.d("开始合并音频和视频");
-            Bundle b=msg.getData();
-            String videoPath=b.getString("videoPath");
-            String audioPath=b.getString("audioPath");
+            Bundle data=msg.getData();
+            String videoPath=data.getString("videoPath");
+            String audioPath=data.getString("audioPath");
             // Absent from the bundle, duration reads as 0.
-            int duration=b.getInt("duration");
-            String muxPath=b.getString("outputPath");
+            int duration=data.getInt("duration");
+            String muxPath=data.getString("outputPath");
             Messenger executorMessenger=msg.replyTo;
             if (videoPath!=null &&audioPath!=null && muxPath!=null){
                 if (!FileUtil.isFileExit(videoPath)){
@@ -141,10 +142,10 @@ public class FFmpegBaseService extends Service{
                     @Override
                     public void onSuccess() {
                         Message msg=Message.obtain();
-                        msg.what=0;
+                        msg.what=ExecutorHandler.EXCUTOR_HANDLE_SUCCESS;
                         // The request bundle is sent back so the client can tell which job
                         // finished.
-                        msg.setData(b);
+                        msg.setData(data);
                         try {
                             executorMessenger.send(msg);
                         } catch (RemoteException e) {
@@ -156,8 +157,8 @@ public class FFmpegBaseService extends Service{
                     @Override
                     public void onFailure(String erroeMsg) {
                         Message msg=Message.obtain();
-                        msg.what=1;
-                        msg.setData(b);
+                        msg.what=ExecutorHandler.EXCUTOR_HANDLE_FAILED;
+                        msg.setData(data);
                         try {
                             executorMessenger.send(msg);
                         } catch (RemoteException e) {
@@ -176,11 +177,11 @@ public class FFmpegBaseService extends Service{
                                 // percentage, e.g. 30 against a duration of 120 gives 25.
                                 final float finalProgress=progress/duration*100;
                                 Message msg=Message.obtain();
-                                msg.what=2;
+                                msg.what=ExecutorHandler.EXCUTOR_HANDLE_PROGRESS;
                                 // Progress is written into the shared request bundle, so later
                                 // replies built from it also carry the last progress value.
-                                b.putFloat("progress",finalProgress);
-                                msg.setData(b);
+                                data.putFloat("progress",finalProgress);
+                                msg.setData(data);
                                 try {
                                     executorMessenger.send(msg);
                                 } catch (RemoteException e) {
@@ -213,19 +214,19 @@ public class FFmpegBaseService extends Service{
          * Needs videoPath and outputPath; without either nothing is done and no reply is sent.
          */
         private void transform2mp3(Message msg){
-            Bundle b=msg.getData();
-            final String videoFile=b.getString("videoPath");
-            final String targetFile=b.getString("outputPath");
+            Bundle data=msg.getData();
+            final String videoFile=data.getString("videoPath");
+            final String targetFile=data.getString("outputPath");
             // An absent bitrate reads as 0.
-            final int bitrate=b.getInt("bitrate");
+            final int bitrate=data.getInt("bitrate");
             final  Messenger executorMessenger=msg.replyTo;
             if (videoFile != null && targetFile!=null) {
                 FFmpegUtil.transform2Mp3(videoFile, targetFile, bitrate, new FFmpegCmd.OnCmdExecListener() {
                     @Override
                     public void onSuccess() {
                         Message msg=Message.obtain();
-                        msg.what=0;
-                        msg.setData(b);
+                        msg.what=ExecutorHandler.EXCUTOR_HANDLE_SUCCESS;
+                        msg.setData(data);
                         try {
                             executorMessenger.send(msg);
                         } catch (RemoteException e) {
@@ -237,10 +238,10 @@ public class FFmpegBaseService extends Service{
                     @Override
                     public void onFailure(String erroeMsg) {
                         Message msg=Message.obtain();
-                        msg.what=1;
+                        msg.what=ExecutorHandler.EXCUTOR_HANDLE_FAILED;
                         // Like the success reply, this one carries the bundle, so the client sees
                         // which job failed.
-                        msg.setData(b);
+                        msg.setData(data);
                         try {
                             executorMessenger.send(msg);
                         } catch (RemoteException e) {
@@ -260,9 +261,9 @@ public class FFmpegBaseService extends Service{
                                 // duration, times 100.
                                 final float finalProgress=progress/duration*100;
                                 Message msg=Message.obtain();
-                                msg.what=2;
-                                b.putFloat("progress",finalProgress);
-                                msg.setData(b);
+                                msg.what=ExecutorHandler.EXCUTOR_HANDLE_PROGRESS;
+                                data.putFloat("progress",finalProgress);
+                                msg.setData(data);
                                 try {
                                     executorMessenger.send(msg);
                                 } catch (RemoteException e) {

@@ -15,6 +15,8 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.melsanor.ffmpeg.FFmpegBaseService.FFmpegHandler;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -265,7 +267,7 @@ public class FFmpegExecutor {
                 Message msg = Message.obtain();
                 // what = -1 is the stop request; the service is expected to answer with
                 // EXCUTOR_HANDLE_CANCEL, which releases the slot.
-                msg.what = -1;
+                msg.what = FFmpegHandler.FFMPEG_HANDLE_STOP;
                 msg.replyTo = excutorMessenger;
                 Bundle data = new Bundle();
                 data.putString("key", key);
@@ -317,7 +319,7 @@ public class FFmpegExecutor {
                             data.putLong("taskId", Thread.currentThread().getId());
                             Message msg = Message.obtain();
                             // what = 0 selects mux on the service side; transform2Mp3 sends 1.
-                            msg.what = 0;
+                            msg.what = FFmpegHandler.FFMPEG_HANDLE_MUX;
                             msg.setData(data);
                             msg.replyTo = excutorMessenger;
                             try {
@@ -376,7 +378,7 @@ public class FFmpegExecutor {
                             data.putString("key", key);
                             data.putLong("taskId", Thread.currentThread().getId());
                             Message msg = Message.obtain();
-                            msg.what = 1;
+                            msg.what = FFmpegHandler.FFMPEG_HANDLE_TRANSFORM_TO_MP3;
                             msg.setData(data);
                             msg.replyTo = excutorMessenger;
                             try {

@@ -25,7 +25,7 @@ public class TransitionAnimUtil {
     public static void beginDelayedTransitionCompat(@NonNull ViewGroup sceneRoot, @Nullable Transition transitions) {
         // Below API 21 the change is applied at once without animation, and the transition is
         // ignored.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // This has to run before the views under sceneRoot change, because it records their
             // current state for the next frame.
             TransitionManager.beginDelayedTransition(sceneRoot, transitions);

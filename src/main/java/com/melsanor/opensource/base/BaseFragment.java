@@ -72,7 +72,7 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment im
             }
             // Scoped to the activity, not this fragment, so sibling fragments with the same VM
             // type share one instance.
-            viewModel = (VM) ViewModelProviders.of(getHoldingActivity()).get(clazz);
+            viewModel = ViewModelProviders.of(getHoldingActivity()).get(clazz);
 
         } catch (TypeNotPresentException e) {
             e.printStackTrace();
@@ -95,7 +95,7 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment im
             ParameterizedType pt = (ParameterizedType) getClass().getGenericSuperclass();
             Class<VM> clazz = (Class<VM>) pt.getActualTypeArguments()[0];
             //fragment的viewmodel使用自己的类，而不使用activity里面的viewmodel
-            viewModel = (VM) ViewModelProviders.of(BaseFragment.this).get(clazz);
+            viewModel = ViewModelProviders.of(BaseFragment.this).get(clazz);
             viewModel.setIntent(activity.getIntent());
         } catch (Exception e) {
             e.printStackTrace();

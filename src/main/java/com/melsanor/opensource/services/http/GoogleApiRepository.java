@@ -123,7 +123,6 @@ public class GoogleApiRepository extends ApiRepository {
                 e.printStackTrace();
             }
         }
-        String out = new String(sb.toString());
         return sb.toString();
     }
 

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 public interface ObserverResponseListener<E> {
     void onNext(E e);//请求成功，返回数据
 
-    void onError(ExceptionHandle.ResponeThrowable data);//请求失败
+    void onError(ExceptionHandle.ResponeThrowable error);//请求失败
 
     void onComplete();
 

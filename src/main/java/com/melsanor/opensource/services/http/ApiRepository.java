@@ -218,7 +218,7 @@ public class ApiRepository implements ObserverResponseListener {
     }
 
     @Override
-    public void onError(ExceptionHandle.ResponeThrowable data) {
+    public void onError(ExceptionHandle.ResponeThrowable error) {
 
     }
 

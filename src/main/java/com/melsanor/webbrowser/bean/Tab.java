@@ -7,6 +7,7 @@ import com.melsanor.opensource.utils.FileUtil;
 import com.melsanor.opensource.utils.SPUtil;
 import com.melsanor.opensource.utils.Utils;
 import com.melsanor.webbrowser.constants.BrowserConstants;
+import com.melsanor.webbrowser.tab.TabModel;
 
 import java.util.List;
 
@@ -189,8 +190,8 @@ public class Tab extends LitePalSupport implements ListAdapter.ListItem {
      */
     public static Tab getCurrentTab(){
         // The index is read from SharedPreferences, and -1 is the default when nothing was saved.
-        int currentTabIndex = (int) SPUtil.getInstance().get(BrowserConstants.CURRENT_TAB_INDEX,-1);
-        if(currentTabIndex != -1){//-1表示没有保存当前索引
+        int currentTabIndex = (int) SPUtil.getInstance().get(BrowserConstants.CURRENT_TAB_INDEX,TabModel.INVALID_TAB_INDEX);
+        if(currentTabIndex != TabModel.INVALID_TAB_INDEX){//-1表示没有保存当前索引
             List<Tab> tabs = getAllTabs();
             if(Utils.checkListIsEmpty(tabs)){
                 return null;

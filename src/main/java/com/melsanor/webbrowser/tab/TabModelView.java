@@ -116,7 +116,7 @@ public abstract class TabModelView extends FrameLayout implements TabModelDelega
         BaseViewHolder oldHolder = null;
         // currentIndex is -1 when nothing is selected yet, in which case the old tab and old
         // holder are passed to the hooks as null.
-        if (oldIndex != -1) {
+        if (oldIndex != TabModel.INVALID_TAB_INDEX) {
             oldTab = tabModel.getTabAt(oldIndex);
             oldHolder = stackView.getViewHolder(oldIndex);
         }
@@ -144,7 +144,7 @@ public abstract class TabModelView extends FrameLayout implements TabModelDelega
             createTab(null);
         } else {
             // A missing selection (-1) falls back to the first tab.
-            int index = tabModel.currentIndex() == -1 ? 0 : tabModel.currentIndex();
+            int index = tabModel.currentIndex() == TabModel.INVALID_TAB_INDEX ? 0 : tabModel.currentIndex();
             chooseTab(tabModel.getTabs().get(index));
         }
     }

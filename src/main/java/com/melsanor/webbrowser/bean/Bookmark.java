@@ -109,8 +109,8 @@ public class Bookmark extends LitePalSupport implements ListAdapter.ListItem, Id
         return 2;
     }
 
-    public static Bookmark getHistory(long hisoryId){
-        return Operator.find(Bookmark.class,hisoryId);
+    public static Bookmark getBookmark(long bookmarkId){
+        return Operator.find(Bookmark.class,bookmarkId);
     }
 
     public static List<Bookmark> getAllBookmark(){
@@ -131,13 +131,13 @@ public class Bookmark extends LitePalSupport implements ListAdapter.ListItem, Id
      * Only changes a bookmark already found by url and saves it; no new bookmark is made here.
      */
     public static void put(final String title,final String url,final String iconPath){
-        Bookmark history = getBookmarkByUrl(url);
-        if(history != null){
-            history.setTitle(title);
-            history.setUrl(url);
-            history.setIconPath(iconPath);
-            history.setCreatedAt(System.currentTimeMillis());
-            history.save();
+        Bookmark bookmark = getBookmarkByUrl(url);
+        if(bookmark != null){
+            bookmark.setTitle(title);
+            bookmark.setUrl(url);
+            bookmark.setIconPath(iconPath);
+            bookmark.setCreatedAt(System.currentTimeMillis());
+            bookmark.save();
         }
     }
 

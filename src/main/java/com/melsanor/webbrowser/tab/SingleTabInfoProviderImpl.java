@@ -8,9 +8,9 @@ public class SingleTabInfoProviderImpl implements SingleTabInfoProvider {
     public boolean isIncognito(long tabId) {
         // An unknown tab id reports false.
         boolean isIncognito = false;
-        Tab t = Tab.getTab(tabId);
-        if (t != null) {
-            isIncognito = t.isIncognito();
+        Tab tab = Tab.getTab(tabId);
+        if (tab != null) {
+            isIncognito = tab.isIncognito();
         }
         return isIncognito;
     }
@@ -19,9 +19,9 @@ public class SingleTabInfoProviderImpl implements SingleTabInfoProvider {
     public boolean isHangUp(long tabId) {
         // An unknown tab id reports false.
         boolean isHangUp = false;
-        Tab t = Tab.getTab(tabId);
-        if (t != null) {
-            isHangUp = t.isHangUp();
+        Tab tab = Tab.getTab(tabId);
+        if (tab != null) {
+            isHangUp = tab.isHangUp();
         }
         return isHangUp;
     }

@@ -552,18 +552,18 @@ public class StackView extends FrameLayout implements SwipeHelper.Callback {
 
         //移动step较大时不展现其余tab的动画
         if (progressStep < 0.8) {
-            int localIndex = 0;
+            int visibleCount = 0;
             // Counts the cards from the selected one onward that are currently on screen. When
             // showing the stack, only cards up to that count past the selection slide in.
             for (int i = selectTabIndex; i < getChildCount(); i++) {
                 View child = getChildAt(i);
                 if (ScreenUtil.isScreenContainsView(child, 0))
-                    localIndex++;
+                    visibleCount++;
             }
 
             int range;
             if (showStackView)
-                range = Math.min(selectTabIndex + localIndex, getChildCount());
+                range = Math.min(selectTabIndex + visibleCount, getChildCount());
             else range = getChildCount();
 
             for (int i = 0; i < range; i++) {
@@ -639,20 +639,20 @@ public class StackView extends FrameLayout implements SwipeHelper.Callback {
         if (showStackView)
             to.setAlpha(0.f);
 
-        PropertyValuesHolder scaleXP1 = PropertyValuesHolder.ofFloat("scaleX", startScaleX, targetScaleX);
-        PropertyValuesHolder scaleXP2 = PropertyValuesHolder.ofFloat("scaleY", startScaleY, targetScaleY);
-        PropertyValuesHolder transLP1 = PropertyValuesHolder.ofFloat("translationX", startTraslationX, targetTranslationX);
-        PropertyValuesHolder transLP2 = PropertyValuesHolder.ofFloat("translationY", startTranslationY, targetTranslationY);
+        PropertyValuesHolder scaleXHolder = PropertyValuesHolder.ofFloat("scaleX", startScaleX, targetScaleX);
+        PropertyValuesHolder scaleYHolder = PropertyValuesHolder.ofFloat("scaleY", startScaleY, targetScaleY);
+        PropertyValuesHolder translationXHolder = PropertyValuesHolder.ofFloat("translationX", startTraslationX, targetTranslationX);
+        PropertyValuesHolder translationYHolder = PropertyValuesHolder.ofFloat("translationY", startTranslationY, targetTranslationY);
 
         ObjectAnimator objectAnimator;
         if (direction == StackViewDirection.Y) {
             objectAnimator = ObjectAnimator.ofPropertyValuesHolder(
                     selectChild,
-                    scaleXP1, scaleXP2, transLP2);
+                    scaleXHolder, scaleYHolder, translationYHolder);
         } else {
             objectAnimator = ObjectAnimator.ofPropertyValuesHolder(
                     selectChild,
-                    scaleXP1, scaleXP2, transLP1);
+                    scaleXHolder, scaleYHolder, translationXHolder);
         }
 
         if (showStackView) {

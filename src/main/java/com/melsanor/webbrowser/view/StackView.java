@@ -1106,8 +1106,7 @@ public class StackView extends FrameLayout implements SwipeHelper.Callback {
         // The scroller moves the pixel totals during a fling. Once progress goes past the range,
         // or the fling ends, it snaps back.
         if (scroller.computeScrollOffset()) {
-            boolean isOverScroller = isOverScroll;
-            if (isOverScroller) {
+            if (isOverScroll) {
                 scrollToPositivePosition();
             } else {
                 if (scroller.isFinished()) {

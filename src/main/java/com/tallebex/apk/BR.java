@@ -1,9 +1,7 @@
 package com.tallebex.apk;
 
 /**
- * Variable ids for data binding. The Impl classes check setVariable against these numbers, so
- * ActivityAccountBindingImpl tests for 14, which is accountVM. A renumbered constant must also
- * change wherever its literal is used.
+ * Variable ids for data binding. The Impl classes check setVariable against these constants.
  */
 public class BR {
   public static final int _all = 0;

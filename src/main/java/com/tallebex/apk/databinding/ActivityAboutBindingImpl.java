@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.tallebex.apk.BR;
 import com.tallebex.apk.R;
 import com.tallebex.apk.viewmodel.AboutViewModel;
 
@@ -72,8 +73,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 6 is BR.aboutVM.
-        if (6 == variableId) {
+        if (BR.aboutVM == variableId) {
             this.setAboutVM((AboutViewModel) variable);
         } else {
             variableSet = false;
@@ -88,7 +88,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(6);
+        this.notifyPropertyChanged(BR.aboutVM);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.navigation.NavigationView;
 import com.melsanor.opensource.utils.BindingUtil;
+import com.tallebex.apk.BR;
 import com.tallebex.apk.R;
 import com.tallebex.apk.viewmodel.AccountViewModel;
 
@@ -84,8 +85,8 @@ public class ActivityAccountBindingImpl extends ActivityAccountBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 14 is BR.accountVM. Any other id is ignored and returns false.
-        if (14 == variableId) {
+        // Any other id is ignored and returns false.
+        if (BR.accountVM == variableId) {
             this.setAccountVM((AccountViewModel) variable);
         } else {
             variableSet = false;
@@ -102,7 +103,7 @@ public class ActivityAccountBindingImpl extends ActivityAccountBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(14);
+        this.notifyPropertyChanged(BR.accountVM);
         super.requestRebind();
     }
 

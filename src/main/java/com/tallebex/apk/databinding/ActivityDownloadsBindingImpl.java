@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.tallebex.apk.BR;
 import com.tallebex.apk.R;
 
 /**
@@ -86,9 +87,9 @@ public class ActivityDownloadsBindingImpl extends ActivityDownloadsBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 10 is accepted; any other id returns false so callers can tell it was
+        // Only downloadVM is accepted; any other id returns false so callers can tell it was
         // ignored.
-        if (10 == variableId) {
+        if (BR.downloadVM == variableId) {
             setDownloadVM((com.tallebex.apk.viewmodel.DownloadViewModel) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class ActivityDownloadsBindingImpl extends ActivityDownloadsBinding  {
     }
     private boolean onChangeIncludeContentDownload(com.tallebex.apk.databinding.ContentDownloadBinding IncludeContentDownload, int fieldId) {
         // Only field id 0 from the include marks this binding dirty; other ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

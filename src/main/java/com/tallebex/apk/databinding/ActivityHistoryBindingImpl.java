@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.melsanor.opensource.utils.BindingUtil;
+import com.tallebex.apk.BR;
 import com.tallebex.apk.R;
 import com.tallebex.apk.viewmodel.HistoryViewModel;
 
@@ -74,8 +75,7 @@ public class ActivityHistoryBindingImpl extends ActivityHistoryBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9 is BR.historyVM
-        if (9 == variableId) {
+        if (BR.historyVM == variableId) {
             setHistoryVM((HistoryViewModel) variable);
         }
         else {

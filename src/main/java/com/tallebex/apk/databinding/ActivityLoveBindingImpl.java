@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.melsanor.opensource.utils.BindingUtil;
+import com.tallebex.apk.BR;
 import com.tallebex.apk.R;
 import com.tallebex.apk.viewmodel.LoveViewModel;
 
@@ -74,8 +75,7 @@ public class ActivityLoveBindingImpl extends ActivityLoveBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 11 is BR.loveVM
-        if (11 == variableId) {
+        if (BR.loveVM == variableId) {
             setLoveVM((LoveViewModel) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.tallebex.apk.BR;
 import com.tallebex.apk.R;
 
 /**
@@ -111,7 +112,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (BR.mainVM == variableId) {
             setMainVM((com.tallebex.apk.viewmodel.MainViewModel) variable);
         }
         else {
@@ -128,8 +129,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
             // are.
             mDirtyFlags |= 0x1L;
         }
-        // 13 matches the id handled in setVariable.
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.mainVM);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.tallebex.apk.BR;
 import com.tallebex.apk.R;
 
 /**
@@ -94,8 +95,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 2 is the only one accepted.
-        if (2 == variableId) {
+        if (BR.searchVM == variableId) {
             setSearchVM((com.tallebex.apk.viewmodel.SearchViewModel) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
             // Only the view model bit is set; the drawable and watcher are left alone.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.searchVM);
         super.requestRebind();
     }
 

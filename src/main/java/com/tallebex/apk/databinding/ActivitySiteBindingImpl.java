@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.gms.ads.AdView;
 import com.melsanor.opensource.utils.BindingUtil;
+import com.tallebex.apk.BR;
 import com.tallebex.apk.R;
 import com.tallebex.apk.viewmodel.SiteViewModel;
 
@@ -88,9 +89,9 @@ public class ActivitySiteBindingImpl extends ActivitySiteBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 1 is accepted; any other id returns false so the caller can report an
+        // Only siteVM is accepted; any other id returns false so the caller can report an
         // unknown variable.
-        if (1 == variableId) {
+        if (BR.siteVM == variableId) {
             setSiteVM((SiteViewModel) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class ActivitySiteBindingImpl extends ActivitySiteBinding  {
     }
     private boolean onChangeIncludeContentSite(ContentSiteBinding IncludeContentSite, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         // Marks the include dirty; no branch in executeBindings reads this flag,
                         // so it only forces a rebind pass.

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.melsanor.opensource.utils.BindingUtil;
+import com.tallebex.apk.BR;
 import com.tallebex.apk.R;
 import com.tallebex.apk.viewmodel.WatchLaterViewModel;
 
@@ -74,8 +75,7 @@ public class ActivityWatchlaterBindingImpl extends ActivityWatchlaterBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 8 is BR.watchLaterVM
-        if (8 == variableId) {
+        if (BR.watchLaterVM == variableId) {
             setWatchLaterVM((WatchLaterViewModel) variable);
         }
         else {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 
+import com.tallebex.apk.BR;
 import com.tallebex.apk.R;
 
 /**
@@ -126,9 +127,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12 is the generated id for the webVM variable. It is the same value passed to
-        // notifyPropertyChanged in setWebVM.
-        if (12 == variableId) {
+        if (BR.webVM == variableId) {
             setWebVM((com.tallebex.apk.viewmodel.WebViewModel) variable);
         }
         else {
@@ -146,7 +145,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding  {
             mDirtyFlags |= 0x1L;
         }
         // Also tells observers of this binding that webVM changed, then schedules a rebind.
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.webVM);
         super.requestRebind();
     }
 

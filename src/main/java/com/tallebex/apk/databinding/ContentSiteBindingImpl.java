@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.tallebex.apk.BR;
 import com.tallebex.apk.R;
 
 /**
@@ -65,8 +66,7 @@ public class ContentSiteBindingImpl extends ContentSiteBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 15 is BR.siteViewModel.
-        if (15 == variableId) {
+        if (BR.siteViewModel == variableId) {
             setSiteViewModel((com.tallebex.apk.viewmodel.SiteViewModel) variable);
         }
         else {

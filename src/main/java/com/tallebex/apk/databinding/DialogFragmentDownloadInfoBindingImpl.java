@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melsanor.opensource.utils.BindingUtil;
+import com.tallebex.apk.BR;
 import com.tallebex.apk.R;
 
 /**
@@ -116,7 +117,7 @@ public class DialogFragmentDownloadInfoBindingImpl extends DialogFragmentDownloa
         return false;
     }
     private boolean onChangeTableListHeader(TableListHeaderBinding TableListHeader, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Marks the header as changed; no binding expression reads bit 0x1, so it
                     // triggers no view update here.

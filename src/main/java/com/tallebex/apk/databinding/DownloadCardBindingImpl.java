@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.melsanor.opensource.utils.BindingUtil;
+import com.tallebex.apk.BR;
 import com.tallebex.apk.R;
 import com.tallebex.apk.model.DownloadMission;
 
@@ -98,8 +99,8 @@ public class DownloadCardBindingImpl extends DownloadCardBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 7 is the downloadMission id; any other id is refused and false is returned.
-        if (7 == variableId) {
+        // Any other id is refused and false is returned.
+        if (BR.downloadMission == variableId) {
             setDownloadMission((DownloadMission) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.tallebex.apk.BR;
 import com.tallebex.apk.R;
 import com.tallebex.apk.model.Video;
 import com.tallebex.apk.viewmodel.VideoViewModel;
@@ -122,11 +123,10 @@ public class ItemVideoHeaderBindingImpl extends ItemVideoHeaderBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable ids: 4 = currentVideo, 5 = videoVM
-        if (4 == variableId) {
+        if (BR.currentVideo == variableId) {
             setCurrentVideo((Video) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.videoVM == variableId) {
             setVideoVM((VideoViewModel) variable);
         }
         else {
@@ -144,7 +144,7 @@ public class ItemVideoHeaderBindingImpl extends ItemVideoHeaderBinding {
             mDirtyFlags |= 0x1L;
         }
         // Notifies observers of this binding's own properties before rebinding is scheduled.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.currentVideo);
         super.requestRebind();
     }
     @Override
@@ -153,7 +153,7 @@ public class ItemVideoHeaderBindingImpl extends ItemVideoHeaderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.videoVM);
         super.requestRebind();
     }
 

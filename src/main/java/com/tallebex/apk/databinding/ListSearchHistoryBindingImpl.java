@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.tallebex.apk.BR;
 import com.tallebex.apk.R;
 
 /**
@@ -61,7 +62,7 @@ public class ListSearchHistoryBindingImpl extends ListSearchHistoryBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.suggest == variableId) {
             setSuggest((com.tallebex.apk.model.Suggest) variable);
         }
         else {
@@ -76,7 +77,7 @@ public class ListSearchHistoryBindingImpl extends ListSearchHistoryBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.suggest);
         super.requestRebind();
     }
 

@@ -54,7 +54,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
 
 
 
-                mMainVM.setSearchContent(((java.lang.String) (callbackArg_0)));
+                mMainVM.setSearchContent(callbackArg_0);
             }
         }
     };
@@ -184,7 +184,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
             com.melsanor.opensource.utils.BindingUtil.setBackground(this.searchButton, getDrawableFromResource(this.searchButton, R.drawable.ic_search_black_24dp));
             // The watcher is attached only on full invalidation, so a view model swap never adds a
             // second one.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchContent, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, searchContentandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchContent, null, null, null, searchContentandroidTextAttrChanged);
         }
     }
     // dirty flag: 0x1L MainVM changed, 0x2L invalidate all

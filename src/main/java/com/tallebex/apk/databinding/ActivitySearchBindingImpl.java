@@ -47,7 +47,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
 
 
 
-                mSearchVM.setSearchContent(((java.lang.String) (callbackArg_0)));
+                mSearchVM.setSearchContent(callbackArg_0);
             }
         }
     };
@@ -158,7 +158,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
             com.melsanor.opensource.utils.BindingUtil.setBackground(this.searchButton, getDrawableFromResource(this.searchButton, R.drawable.ic_search_black_24dp));
             // Attached once per full invalidation, so repeated view model changes never stack
             // watchers.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchContent, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, searchContentandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchContent, null, null, null, searchContentandroidTextAttrChanged);
         }
     }
     // dirty flag: 0x1L SearchVM changed, 0x2L invalidate all

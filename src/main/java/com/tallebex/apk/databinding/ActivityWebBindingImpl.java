@@ -251,11 +251,11 @@ public class ActivityWebBindingImpl extends ActivityWebBinding  {
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
+        public void onClick(android.view.View view) {
             // Hands the click to the listener the view model supplied. The value is never null
             // here, because a null value makes setValue return null and the wrapper is not
             // attached.
-            this.value.onClick(arg0);
+            this.value.onClick(view);
         }
     }
     public static class OnClickListenerImpl1 implements android.view.View.OnClickListener{
@@ -265,8 +265,8 @@ public class ActivityWebBindingImpl extends ActivityWebBinding  {
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.onClick(arg0);
+        public void onClick(android.view.View view) {
+            this.value.onClick(view);
         }
     }
     public static class OnClickListenerImpl2 implements android.view.View.OnClickListener{
@@ -276,8 +276,8 @@ public class ActivityWebBindingImpl extends ActivityWebBinding  {
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.onClick(arg0);
+        public void onClick(android.view.View view) {
+            this.value.onClick(view);
         }
     }
     public static class OnClickListenerImpl3 implements android.view.View.OnClickListener{
@@ -287,8 +287,8 @@ public class ActivityWebBindingImpl extends ActivityWebBinding  {
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.onClick(arg0);
+        public void onClick(android.view.View view) {
+            this.value.onClick(view);
         }
     }
     // dirty flag

@@ -61,9 +61,9 @@ public class AppApplication extends LitePalApplication {
     private boolean isMainProcess() {
         int pid = android.os.Process.myPid();
         String processNameString = "";
-        ActivityManager mActivityManager = (ActivityManager) getApplicationContext()
+        ActivityManager activityManager = (ActivityManager) getApplicationContext()
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
+        for (ActivityManager.RunningAppProcessInfo appProcess : activityManager.getRunningAppProcesses()) {
             if (appProcess.pid == pid) {
                 processNameString = appProcess.processName;
             }

@@ -281,38 +281,38 @@ public class DownloadMission extends LitePalSupport implements ListAdapter.ListI
      * Returns null if no row has this id.
      */
     public static DownloadMission getDownloadVideoById(long id) {
-        DownloadMission d = Operator.find(DownloadMission.class, id);
-        if (d != null) d = getDownloadMissionWithVideoAndAudio(d);
+        DownloadMission downloadMission = Operator.find(DownloadMission.class, id);
+        if (downloadMission != null) downloadMission = getDownloadMissionWithVideoAndAudio(downloadMission);
 
-        return d;
+        return downloadMission;
     }
 
     public static List<DownloadMission> getDownloading() {
 
         // Oldest first by createdAt; the second find argument turns off eager loading, so the
         // video and audio parts are loaded by hand afterwards.
-        List<DownloadMission> d = Operator.where("pageStatus=?", String.valueOf(PAGE_STATUS_DOWNLOADING)).order("createdAt").find(DownloadMission.class, false);
-        return getDownloadMissionsWithVideoAndAudio(d);
+        List<DownloadMission> downloadMissions = Operator.where("pageStatus=?", String.valueOf(PAGE_STATUS_DOWNLOADING)).order("createdAt").find(DownloadMission.class, false);
+        return getDownloadMissionsWithVideoAndAudio(downloadMissions);
     }
 
     public static List<DownloadMission> getDownloadCompleted() {
 
-        List<DownloadMission> d = Operator.where("pageStatus=?", String.valueOf(PAGE_STATUS_COMPLETED)).order("createdAt").find(DownloadMission.class, false);
-        return getDownloadMissionsWithVideoAndAudio(d);
+        List<DownloadMission> downloadMissions = Operator.where("pageStatus=?", String.valueOf(PAGE_STATUS_COMPLETED)).order("createdAt").find(DownloadMission.class, false);
+        return getDownloadMissionsWithVideoAndAudio(downloadMissions);
 
     }
 
     public static List<DownloadMission> getDownloadDeleted() {
 
-        List<DownloadMission> d = Operator.where("pageStatus=?", String.valueOf(PAGE_STATUS_DELETE)).order("createdAt").find(DownloadMission.class, false);
-        return getDownloadMissionsWithVideoAndAudio(d);
+        List<DownloadMission> downloadMissions = Operator.where("pageStatus=?", String.valueOf(PAGE_STATUS_DELETE)).order("createdAt").find(DownloadMission.class, false);
+        return getDownloadMissionsWithVideoAndAudio(downloadMissions);
 
     }
 
     public static List<DownloadMission> getDownloadInterrupted() {
 
-        List<DownloadMission> d = Operator.where("pageStatus=?", String.valueOf(PAGE_STATUS_ERROR)).order("createdAt").find(DownloadMission.class, false);
-        return getDownloadMissionsWithVideoAndAudio(d);
+        List<DownloadMission> downloadMissions = Operator.where("pageStatus=?", String.valueOf(PAGE_STATUS_ERROR)).order("createdAt").find(DownloadMission.class, false);
+        return getDownloadMissionsWithVideoAndAudio(downloadMissions);
 
     }
 
@@ -321,14 +321,14 @@ public class DownloadMission extends LitePalSupport implements ListAdapter.ListI
      * downloading, completed or in error; deleted missions do not count.
      */
     public static boolean downloadMissionIsExist(DownloadMission downloadMission) {
-        List<DownloadMission> d = Operator.where("title=? and sourceUrl=? and totalContentLength=? and ((pageStatus=?) or (pageStatus=?) or (pageStatus=?))",
+        List<DownloadMission> downloadMissions = Operator.where("title=? and sourceUrl=? and totalContentLength=? and ((pageStatus=?) or (pageStatus=?) or (pageStatus=?))",
                 downloadMission.getTitle(),
                 downloadMission.getSourceUrl(),
                 String.valueOf(downloadMission.getTotalContentLength()),
                 String.valueOf(PAGE_STATUS_DOWNLOADING),
                 String.valueOf(PAGE_STATUS_COMPLETED),
                 String.valueOf(PAGE_STATUS_ERROR)).order("createdAt").find(DownloadMission.class, false);
-        return !Utils.checkListIsEmpty(d);
+        return !Utils.checkListIsEmpty(downloadMissions);
     }
 
     @Override
@@ -338,32 +338,32 @@ public class DownloadMission extends LitePalSupport implements ListAdapter.ListI
     }
 
     public static List<DownloadMission> getAllDownloadMission() {
-        List<DownloadMission> d = Operator.findAll(DownloadMission.class);
-        return getDownloadMissionsWithVideoAndAudio(d);
+        List<DownloadMission> downloadMissions = Operator.findAll(DownloadMission.class);
+        return getDownloadMissionsWithVideoAndAudio(downloadMissions);
     }
 
-    private static List<DownloadMission> getDownloadMissionsWithVideoAndAudio(List<DownloadMission> d) {
-        for (DownloadMission i : d) {
-            getDownloadMissionWithVideoAndAudio(i);
+    private static List<DownloadMission> getDownloadMissionsWithVideoAndAudio(List<DownloadMission> downloadMissions) {
+        for (DownloadMission downloadMission : downloadMissions) {
+            getDownloadMissionWithVideoAndAudio(downloadMission);
         }
-        return d;
+        return downloadMissions;
     }
 
-    private static DownloadMission getDownloadMissionWithVideoAndAudio(DownloadMission i) {
+    private static DownloadMission getDownloadMissionWithVideoAndAudio(DownloadMission downloadMission) {
         // Yields "downloadmission", so the column queried is downloadmission_id, the foreign key
         // pointing back to this mission.
         String linkId = DownloadMission.class.getSimpleName().toLowerCase();
         DownloadVideo downloadVideo =
                 Operator.where(linkId + "_id=?",
-                        String.valueOf(i.getId())).findFirst(DownloadVideo.class);
+                        String.valueOf(downloadMission.getId())).findFirst(DownloadVideo.class);
         DownloadAudio downloadAudio =
                 Operator.where(linkId + "_id=?",
-                        String.valueOf(i.getId())).findFirst(DownloadAudio.class);
+                        String.valueOf(downloadMission.getId())).findFirst(DownloadAudio.class);
 
         // The fields are overwritten even when no row is found, leaving them null.
-        i.setDownloadVideo(downloadVideo);
-        i.setDownloadAudio(downloadAudio);
-        return i;
+        downloadMission.setDownloadVideo(downloadVideo);
+        downloadMission.setDownloadAudio(downloadAudio);
+        return downloadMission;
     }
 
     @Override

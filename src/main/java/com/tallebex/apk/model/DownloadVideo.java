@@ -15,7 +15,7 @@ public class DownloadVideo extends DownloadMultimediaInfo implements Serializabl
     /**
      * Passing null unboxes and throws NullPointerException.
      */
-    public void setYoutube(Boolean b) {
-        this.isYoutube = b;
+    public void setYoutube(Boolean isYoutube) {
+        this.isYoutube = isYoutube;
     }
 }

@@ -377,14 +377,14 @@ public class Video extends LitePalSupport implements IdInterface, ListAdapter.Li
     public static Video getVideoByVideoId(String videoId) {
         // Eager loading here fills the associated group. When nothing matches, the result is null,
         // so callers must check.
-        Video videos = Operator.where("videoId=?", videoId)
+        Video video = Operator.where("videoId=?", videoId)
                 .findFirst(Video.class, true);
-        return videos;
+        return video;
     }
 
     public static Video getVideoById(Integer id) {
-        Video videos = Operator.find(Video.class, id, true);
-        return videos;
+        Video video = Operator.find(Video.class, id, true);
+        return video;
     }
 
     public static List<Video> getVideosOfTag(String tag) {

@@ -116,8 +116,8 @@ public class VideoGroup extends LitePalSupport implements IdInterface {
     }
 
     public static VideoGroup findByName(String name) {
-        VideoGroup videoGroups = Operator.where("title=?", name).findFirst(VideoGroup.class, true);
-        return videoGroups;
+        VideoGroup videoGroup = Operator.where("title=?", name).findFirst(VideoGroup.class, true);
+        return videoGroup;
     }
 
     private Boolean isLoad;
@@ -156,8 +156,8 @@ public class VideoGroup extends LitePalSupport implements IdInterface {
     public static VideoGroup findByCategory(Integer categoryId) {
         // A null categoryId throws on toString. When there is no match the result is null, and its
         // videos are not loaded.
-        VideoGroup v = Operator.where("categoryId=?", categoryId.toString()).findFirst(VideoGroup.class, false);
-        return v;
+        VideoGroup videoGroup = Operator.where("categoryId=?", categoryId.toString()).findFirst(VideoGroup.class, false);
+        return videoGroup;
     }
 
     /**

@@ -305,8 +305,8 @@ public class TallebexApiRepository extends ApiRepository {
         // Filter entries are copied last, so a filter key named q, version or page_token replaces
         // the value set above.
         if (filterMap != null) {
-            for (String f : filterMap.keySet()) {
-                map.put(f, filterMap.get(f));
+            for (String key : filterMap.keySet()) {
+                map.put(key, filterMap.get(key));
             }
         }
 
@@ -397,7 +397,7 @@ public class TallebexApiRepository extends ApiRepository {
                 DownloadVideo downloadVideo = new DownloadVideo();
                 // Only the first URL of each resource is used; an empty URL list throws
                 // IndexOutOfBoundsException.
-                downloadVideo.setUrl((String) resouceBean.getUrl().get(0));
+                downloadVideo.setUrl(resouceBean.getUrl().get(0));
                 downloadVideo.setQuality(StringUtil.isEmpty(resouceBean.getQuality()) ? "Unknown" : resouceBean.getQuality());
                 downloadVideo.setFormat(resouceBean.getFormat().toUpperCase());
                 // A JPG resource replaces the thumbnail from the response data. When there are
@@ -625,14 +625,14 @@ public class TallebexApiRepository extends ApiRepository {
         DownloadAudio webmDownloadAudio = null;
         long maxWebmContentLength = 0;
 
-        for (DownloadAudio audioDownloadMission : downloadAudios) {
+        for (DownloadAudio downloadAudio : downloadAudios) {
             // If several MP4 audios exist, the last one is kept. Among WEBM audios the largest
             // content length is kept, for example 3 MB over 1.2 MB. A WEBM audio of length 0 is
             // never chosen.
-            if (audioDownloadMission.getFormat().equals("MP4")) mp4DownloadAudio = audioDownloadMission;
-            else if (audioDownloadMission.getFormat().equals("WEBM") && maxWebmContentLength < audioDownloadMission.getContentLength()) {
-                maxWebmContentLength = audioDownloadMission.getContentLength();
-                webmDownloadAudio = audioDownloadMission;
+            if (downloadAudio.getFormat().equals("MP4")) mp4DownloadAudio = downloadAudio;
+            else if (downloadAudio.getFormat().equals("WEBM") && maxWebmContentLength < downloadAudio.getContentLength()) {
+                maxWebmContentLength = downloadAudio.getContentLength();
+                webmDownloadAudio = downloadAudio;
             }
         }
         // pair each video-only stream with an audio stream
@@ -655,7 +655,7 @@ public class TallebexApiRepository extends ApiRepository {
         // toIoThread, not on the caller's thread.
         Observable.create(new ObservableOnSubscribe<Map<String, List<DownloadMission>>>() {
             @Override
-            public void subscribe(ObservableEmitter<Map<String, List<DownloadMission>>> e) throws Exception {
+            public void subscribe(ObservableEmitter<Map<String, List<DownloadMission>>> emitter) throws Exception {
                 // Any exception here, from a bad link or a failed extraction, reaches onError
                 // below.
                 String videoId = YoutubeUtil.extractVideoIdFromUrl(orignalUrl);
@@ -663,7 +663,7 @@ public class TallebexApiRepository extends ApiRepository {
                 YoutubeVideoData youtubeVideoData = youtubeJExtractor.extract(videoId);
                 Map<String, List<DownloadMission>> downloadMissions = youtubeVideoData2Map(youtubeVideoData);
                 // onComplete is never emitted; the single onNext is the only result.
-                e.onNext(downloadMissions);
+                emitter.onNext(downloadMissions);
             }
         }).compose(SwitchSchedulersUtil.toIoThread())
                 .subscribe(new ProgressObserver<Map<String, List<DownloadMission>>>(baseLoadListener) {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.tallebex.apk.BR;
 import com.tallebex.apk.R;
 
 /**
@@ -46,7 +47,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
 
 
 
-                mSearchVM.setSearchContent(((java.lang.String) (callbackArg_0)));
+                mSearchVM.setSearchContent(callbackArg_0);
             }
         }
     };
@@ -94,8 +95,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 2 is the only one accepted.
-        if (2 == variableId) {
+        if (BR.searchVM == variableId) {
             setSearchVM((com.tallebex.apk.viewmodel.SearchViewModel) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
             // Only the view model bit is set; the drawable and watcher are left alone.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.searchVM);
         super.requestRebind();
     }
 
@@ -158,7 +158,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding  {
             com.melsanor.opensource.utils.BindingUtil.setBackground(this.searchButton, getDrawableFromResource(this.searchButton, R.drawable.ic_search_black_24dp));
             // Attached once per full invalidation, so repeated view model changes never stack
             // watchers.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchContent, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, searchContentandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchContent, null, null, null, searchContentandroidTextAttrChanged);
         }
     }
     // dirty flag: 0x1L SearchVM changed, 0x2L invalidate all

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 
+import com.tallebex.apk.BR;
 import com.tallebex.apk.R;
 
 /**
@@ -126,9 +127,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12 is the generated id for the webVM variable. It is the same value passed to
-        // notifyPropertyChanged in setWebVM.
-        if (12 == variableId) {
+        if (BR.webVM == variableId) {
             setWebVM((com.tallebex.apk.viewmodel.WebViewModel) variable);
         }
         else {
@@ -146,7 +145,7 @@ public class ActivityWebBindingImpl extends ActivityWebBinding  {
             mDirtyFlags |= 0x1L;
         }
         // Also tells observers of this binding that webVM changed, then schedules a rebind.
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.webVM);
         super.requestRebind();
     }
 
@@ -252,11 +251,11 @@ public class ActivityWebBindingImpl extends ActivityWebBinding  {
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
+        public void onClick(android.view.View view) {
             // Hands the click to the listener the view model supplied. The value is never null
             // here, because a null value makes setValue return null and the wrapper is not
             // attached.
-            this.value.onClick(arg0);
+            this.value.onClick(view);
         }
     }
     public static class OnClickListenerImpl1 implements android.view.View.OnClickListener{
@@ -266,8 +265,8 @@ public class ActivityWebBindingImpl extends ActivityWebBinding  {
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.onClick(arg0);
+        public void onClick(android.view.View view) {
+            this.value.onClick(view);
         }
     }
     public static class OnClickListenerImpl2 implements android.view.View.OnClickListener{
@@ -277,8 +276,8 @@ public class ActivityWebBindingImpl extends ActivityWebBinding  {
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.onClick(arg0);
+        public void onClick(android.view.View view) {
+            this.value.onClick(view);
         }
     }
     public static class OnClickListenerImpl3 implements android.view.View.OnClickListener{
@@ -288,8 +287,8 @@ public class ActivityWebBindingImpl extends ActivityWebBinding  {
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.onClick(arg0);
+        public void onClick(android.view.View view) {
+            this.value.onClick(view);
         }
     }
     // dirty flag

@@ -70,7 +70,7 @@ public class DownloadViewModel extends MultiSelectViewModel {
         // A mission already removed has nothing left to delete.
         if (mission == null) return;
         // page status 6 marks a mission already moved to the deleted tab
-        if (mission.getPageStatus() == 6 ) {
+        if (mission.getPageStatus() == DownloadMission.PAGE_STATUS_DELETE) {
             mission.delete();
             if (mission.getDownloadVideo() != null) {
                 FileUtil.deletefile(mission.getDownloadVideo().getSavePath());
@@ -84,7 +84,7 @@ public class DownloadViewModel extends MultiSelectViewModel {
             }
 
         } else {
-            mission.setPageStatus(6);
+            mission.setPageStatus(DownloadMission.PAGE_STATUS_DELETE);
             mission.update(mission.getId());
         }
     }

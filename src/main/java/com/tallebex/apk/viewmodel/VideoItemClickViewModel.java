@@ -136,7 +136,7 @@ public class VideoItemClickViewModel extends BaseViewModel {
             }
             viewModel.downloadVideo(downloadMission);
             // type 9 is an audio mission
-            if (downloadMission.getMultimediaType() == 9) {
+            if (downloadMission.getMultimediaType() == DownloadMission.TYPE_AUDIO) {
                 ChannelUtil.countDownloadStart(downloadMission.getTitle(),
                         downloadMission.getDownloadAudio().getQuality());
             } else {

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melsanor.downloadhelper.DownloadConstants;
 import com.melsanor.downloadhelper.DownloadExecutor;
 import com.melsanor.downloadhelper.bean.DownloadBean;
 import com.melsanor.downloadhelper.event.DownloadConnectingEvent;
@@ -300,7 +301,7 @@ public class DownloadListAdapter extends ListAdapter<DownloadViewModel> {
             }
 
             // multimedia type 9: audio only
-            if (downloadMission.getMultimediaType() == 9) {
+            if (downloadMission.getMultimediaType() == DownloadMission.TYPE_AUDIO) {
                 binding.videoFormat.setText(downloadMission.getDownloadAudio().getFormat());
                 binding.videoQuality.setText(downloadMission.getDownloadAudio().getQuality());
             } else {
@@ -312,9 +313,9 @@ public class DownloadListAdapter extends ListAdapter<DownloadViewModel> {
                 @Override
                 public void onClick(View v) {
                     // page status 4: completed
-                    if (downloadMission.getPageStatus() == 4) {
+                    if (downloadMission.getPageStatus() == DownloadMission.PAGE_STATUS_COMPLETED) {
                         try {
-                            if (downloadMission.getMultimediaType() == 9) {
+                            if (downloadMission.getMultimediaType() == DownloadMission.TYPE_AUDIO) {
                                 FileUtil.openVideoFile(activity, downloadMission.getDownloadAudio().getSavePath());
                             } else if(downloadMission.getDownloadVideo() != null && "JPG".equals(downloadMission.getDownloadVideo().getFormat())){
                                 FileUtil.openImageFile(activity, downloadMission.getDownloadVideo().getSavePath());
@@ -358,16 +359,16 @@ public class DownloadListAdapter extends ListAdapter<DownloadViewModel> {
             // Picks the URL whose download state drives the card. Type 9 uses the audio URL and
             // type 8 the video URL. For type 10 the choice depends on the process status: 16 and
             // 18 follow video, and 17 follows audio. Other statuses leave the action untouched.
-            if (downloadMission.getMultimediaType() == 9) {
+            if (downloadMission.getMultimediaType() == DownloadMission.TYPE_AUDIO) {
                 setActionAndDownloadTip(audioUrl);
-            } else if (downloadMission.getMultimediaType() == 8) {
+            } else if (downloadMission.getMultimediaType() == DownloadMission.TYPE_VIDEO) {
                 setActionAndDownloadTip(videoUrl);
-            } else if (downloadMission.getMultimediaType() == 10) {
-                if (downloadMission.getProcessStatus() == 16) {
+            } else if (downloadMission.getMultimediaType() == DownloadMission.TYPE_VIDEO_ONLY) {
+                if (downloadMission.getProcessStatus() == DownloadMission.PROCESS_DOWNLOAD_VIDEO) {
                     setActionAndDownloadTip(videoUrl);
-                } else if (downloadMission.getProcessStatus() == 17) {
+                } else if (downloadMission.getProcessStatus() == DownloadMission.PROCESS_DOWNLOAD_AUDIO) {
                     setActionAndDownloadTip(audioUrl);
-                } else if (downloadMission.getProcessStatus() == 18) {
+                } else if (downloadMission.getProcessStatus() == DownloadMission.PROCESS_MUX_VIDEO_SUCCESS) {
                     setActionAndDownloadTip(videoUrl);
                 } else {
                     downloadMission.getProcessStatus();
@@ -381,32 +382,32 @@ public class DownloadListAdapter extends ListAdapter<DownloadViewModel> {
          * executor matches what the card shows.
          */
         public void setActionAndDownloadTip(String url) {
-            if (downloadMission.getPageStatus() == 1) {
-                if (DownloadExecutor.getInstance().getDownloadStatus(url) == 4) {
+            if (downloadMission.getPageStatus() == DownloadMission.PAGE_STATUS_DOWNLOADING) {
+                if (DownloadExecutor.getInstance().getDownloadStatus(url) == DownloadConstants.STATUS_WAITING) {
                     setActionAndDownloadTip(Utils.getString(R.string.waiting),
                             Utils.getString(R.string.stop), stopListener);
                     // Statuses 4, 8 and 3 all show a stop button and call downloadStart again for
                     // the same url.
                     DownloadExecutor.getInstance().downloadStart(activity, url);
-                } else if (DownloadExecutor.getInstance().getDownloadStatus(url) == 8) {
+                } else if (DownloadExecutor.getInstance().getDownloadStatus(url) == DownloadConstants.STATUS_CONNECTING) {
                     setActionAndDownloadTip(Utils.getString(R.string.connecting),
                             Utils.getString(R.string.stop), stopListener);
                     DownloadExecutor.getInstance().downloadStart(activity, url);
-                } else if (DownloadExecutor.getInstance().getDownloadStatus(url) == 3) {
+                } else if (DownloadExecutor.getInstance().getDownloadStatus(url) == DownloadConstants.STATUS_DOWNLOADING) {
                     setActionAndDownloadTip(Utils.getString(R.string.downloading),
                             Utils.getString(R.string.stop), stopListener);
                     DownloadExecutor.getInstance().downloadStart(activity, url);
-                } else if (DownloadExecutor.getInstance().getDownloadStatus(url) == 5) {
+                } else if (DownloadExecutor.getInstance().getDownloadStatus(url) == DownloadConstants.STATUS_STOP) {
                     setActionAndDownloadTip(Utils.getString(R.string.paused),
                             Utils.getString(R.string.start), startListener);
                     // Statuses 5 and 6 show start or retry and call downloadStop so the executor
                     // stays halted.
                     DownloadExecutor.getInstance().downloadStop(activity, url);
-                } else if (DownloadExecutor.getInstance().getDownloadStatus(url) == 6) {
+                } else if (DownloadExecutor.getInstance().getDownloadStatus(url) == DownloadConstants.STATUS_ERROR) {
                     setActionAndDownloadTip(Utils.getString(R.string.error),
                             Utils.getString(R.string.retry), startListener);
                     DownloadExecutor.getInstance().downloadStop(activity, url);
-                } else if (DownloadExecutor.getInstance().getDownloadStatus(url) == 7) {
+                } else if (DownloadExecutor.getInstance().getDownloadStatus(url) == DownloadConstants.STATUS_FINISH) {
                     String tip = Utils.getString(R.string.completed);
                     setActionAndDownloadTip(tip, null, null);
                 } else {
@@ -419,7 +420,7 @@ public class DownloadListAdapter extends ListAdapter<DownloadViewModel> {
                             && url.equals(downloadMission.getDownloadAudio().getUrl()) ? downloadMission.getDownloadAudio().getSavePath()
                             : downloadMission.getDownloadVideo().getSavePath());
                 }
-            } else if (downloadMission.getPageStatus() == 4) {
+            } else if (downloadMission.getPageStatus() == DownloadMission.PAGE_STATUS_COMPLETED) {
                 setActionAndDownloadTip(Utils.getString(R.string.completed),
                         Utils.getString(R.string.delete), new View.OnClickListener() {
                             @Override
@@ -432,7 +433,7 @@ public class DownloadListAdapter extends ListAdapter<DownloadViewModel> {
                                                 // Deleting from the completed state only marks the
                                                 // mission with page status 6 and persists it. The
                                                 // files stay until the later remove step.
-                                                downloadMission.setPageStatus(6);
+                                                downloadMission.setPageStatus(DownloadMission.PAGE_STATUS_DELETE);
                                                 downloadMission.update(downloadMission.getId());
                                                 // Reloads the current tab so the list is diffed
                                                 // against stored missions.
@@ -446,15 +447,15 @@ public class DownloadListAdapter extends ListAdapter<DownloadViewModel> {
                                         });
                             }
                         });
-            } else if (downloadMission.getPageStatus() == 5) {
+            } else if (downloadMission.getPageStatus() == DownloadMission.PAGE_STATUS_ERROR) {
                 // With page status 5, only an error status changes the card; other statuses leave
                 // it as bound.
-                if (DownloadExecutor.getInstance().getDownloadStatus(url) == 6) {
+                if (DownloadExecutor.getInstance().getDownloadStatus(url) == DownloadConstants.STATUS_ERROR) {
                     setActionAndDownloadTip(Utils.getString(R.string.error),
                             Utils.getString(R.string.retry), startListener);
                     DownloadExecutor.getInstance().downloadStop(activity, url);
                 }
-            } else if (downloadMission.getPageStatus() == 6) {
+            } else if (downloadMission.getPageStatus() == DownloadMission.PAGE_STATUS_DELETE) {
                 // Page status 6 has no tip text, only a remove button.
                 setActionAndDownloadTip(null, Utils.getString(R.string.remove),
                         new View.OnClickListener() {
@@ -549,7 +550,7 @@ public class DownloadListAdapter extends ListAdapter<DownloadViewModel> {
             // For type 10, audio progress is labelled with the getting-audio text, while video
             // progress keeps the plain downloading text.
             if (downloadMission.getDownloadAudio() != null && downloadMission.getDownloadAudio().getUrl().equals(url)) {
-                if (downloadMission.getMultimediaType() == 10) {
+                if (downloadMission.getMultimediaType() == DownloadMission.TYPE_VIDEO_ONLY) {
                     downloadTip = Utils.getString(R.string.getting_audio);
                 }
                 setProgressAnimation(binding.downloadProgress, progress);
@@ -567,14 +568,14 @@ public class DownloadListAdapter extends ListAdapter<DownloadViewModel> {
                 setProgressAnimation(binding.downloadProgress, 100);
                 // For type 10 a finished part is not yet the end, so "completed" is left to the
                 // mux success event.
-                if (downloadMission.getMultimediaType() != 10) {
+                if (downloadMission.getMultimediaType() != DownloadMission.TYPE_VIDEO_ONLY) {
                     binding.action.setVisibility(View.INVISIBLE);
                     binding.downloadTip.setText(Utils.getString(R.string.completed));
                 }
             }
             if (downloadMission.getDownloadVideo() != null && downloadMission.getDownloadVideo().getUrl().equals(url)) {
                 setProgressAnimation(binding.downloadProgress, 100);
-                if (downloadMission.getMultimediaType() != 10) {
+                if (downloadMission.getMultimediaType() != DownloadMission.TYPE_VIDEO_ONLY) {
                     binding.action.setVisibility(View.INVISIBLE);
                     binding.downloadTip.setText(Utils.getString(R.string.completed));
                 }

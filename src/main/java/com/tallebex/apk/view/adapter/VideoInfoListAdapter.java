@@ -84,8 +84,8 @@ public class VideoInfoListAdapter extends ListAdapter<VideoItemClickViewModel> {
             if (entry.getKey().equals(Utils.getString(R.string.audios))) {
                 // The quality is "320" without the unit; addMP3Item adds "kbps" before comparing,
                 // so "320" matches a returned quality of "320kbps".
-                items.add(new LoadingDownloadMp3Mission(2, "MP3\n320kbps", "320", null));
-                items.add(new LoadingDownloadMp3Mission(2, "MP3\n256kbps", "256", null));
+                items.add(new LoadingDownloadMp3Mission(LoadingDownloadMp3Mission.STATUS_PARSE_PREPARE, "MP3\n320kbps", "320", null));
+                items.add(new LoadingDownloadMp3Mission(LoadingDownloadMp3Mission.STATUS_PARSE_PREPARE, "MP3\n256kbps", "256", null));
             }
             items.addAll(entry.getValue());
             if (!Utils.checkListIsEmpty(entry.getValue())) {
@@ -120,7 +120,7 @@ public class VideoInfoListAdapter extends ListAdapter<VideoItemClickViewModel> {
                 if (downloadMission.getDownloadAudio().getQuality().equals(loadingMission.quality + "kbps")) {
                     // The new row's quality is the full returned string, such as "320kbps", unlike
                     // the placeholders' bare "320".
-                    LoadingDownloadMp3Mission mp3Mission = new LoadingDownloadMp3Mission(1, "MP3\n" + downloadMission.getDownloadAudio().getQuality() + "kbps", downloadMission.getDownloadAudio().getQuality(), downloadMission);
+                    LoadingDownloadMp3Mission mp3Mission = new LoadingDownloadMp3Mission(LoadingDownloadMp3Mission.STATUS_PARSE_SUCCESS, "MP3\n" + downloadMission.getDownloadAudio().getQuality() + "kbps", downloadMission.getDownloadAudio().getQuality(), downloadMission);
                     // Inserting at the old index and then removing the old object puts the new row
                     // in the same position.
                     newImtes.add(newImtes.indexOf(item), mp3Mission);
@@ -295,7 +295,7 @@ public class VideoInfoListAdapter extends ListAdapter<VideoItemClickViewModel> {
         String quality;
         // Multimedia type 9 reads audio fields, any other type reads video fields. The part needed
         // must be non-null.
-        if (downloadMission.getMultimediaType() == 9) {
+        if (downloadMission.getMultimediaType() == DownloadMission.TYPE_AUDIO) {
             DownloadAudio downloadAudio = downloadMission.getDownloadAudio();
             format = downloadAudio.getFormat();
             quality = downloadAudio.getQuality();

@@ -4,8 +4,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -113,9 +115,9 @@ public class WebViewModel extends VideoItemClickViewModel {
         WebSettings.ZoomDensity zoomDensity = WebSettings.ZoomDensity.MEDIUM;
         // Maps the screen density to the zoom level: 120 gives CLOSE, 240 gives FAR, and 160 or
         // any other value keeps MEDIUM.
-        if (screenDensity != 120) {
-            if (screenDensity != 160) {
-                if (screenDensity == 240) {
+        if (screenDensity != DisplayMetrics.DENSITY_LOW) {
+            if (screenDensity != DisplayMetrics.DENSITY_MEDIUM) {
+                if (screenDensity == DisplayMetrics.DENSITY_HIGH) {
                     zoomDensity = WebSettings.ZoomDensity.FAR;
                 }
             } else {
@@ -146,7 +148,7 @@ public class WebViewModel extends VideoItemClickViewModel {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Action id 3 is the IME search action. Returning false lets the editor go on with
                 // its default handling.
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     loadUrl(url);
                 }
                 return false;

@@ -215,16 +215,16 @@ public class DownloadListAdapter extends ListAdapter<DownloadViewModel> {
      */
     @Override
     public Object getChangePayload(ListItem oldItem, ListItem newItem, int oldItemPosition, int newItemPosition) {
-        Object diffBundle = null;
+        Bundle diffBundle = null;
         if (oldItem instanceof DownloadMission && newItem instanceof DownloadMission) {
             DownloadMission newDownloadMission = (DownloadMission) newItem;
             DownloadMission oldDownloadMission = (DownloadMission) oldItem;
             diffBundle = new Bundle();
             if (oldDownloadMission.isEditMode() == newDownloadMission.isEditMode()) {
-                ((Bundle) diffBundle).putBoolean("editMode", newDownloadMission.isEditMode());
+                diffBundle.putBoolean("editMode", newDownloadMission.isEditMode());
             }
             if (oldDownloadMission.isCheck() == newDownloadMission.isCheck()) {
-                ((Bundle) diffBundle).putBoolean("isCheck", newDownloadMission.isCheck());
+                diffBundle.putBoolean("isCheck", newDownloadMission.isCheck());
             }
         }
         return diffBundle;
@@ -370,8 +370,6 @@ public class DownloadListAdapter extends ListAdapter<DownloadViewModel> {
                     setActionAndDownloadTip(audioUrl);
                 } else if (downloadMission.getProcessStatus() == DownloadMission.PROCESS_MUX_VIDEO_SUCCESS) {
                     setActionAndDownloadTip(videoUrl);
-                } else {
-                    downloadMission.getProcessStatus();
                 }
             }
         }

@@ -65,8 +65,8 @@ public class DownloadViewModel extends MultiSelectViewModel {
      * a second call from that tab removes the record and its files.
      */
     @Override
-    public void deleteItem(Long longId) {
-        DownloadMission mission = DownloadMission.getDownloadVideoById(longId);
+    public void deleteItem(Long id) {
+        DownloadMission mission = DownloadMission.getDownloadVideoById(id);
         // A mission already removed has nothing left to delete.
         if (mission == null) return;
         // page status 6 marks a mission already moved to the deleted tab

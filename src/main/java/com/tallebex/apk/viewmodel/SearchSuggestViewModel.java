@@ -203,8 +203,8 @@ public class SearchSuggestViewModel extends BaseViewModel {
       // The result comes back through onActivityResult with this request code.
       ctx.startActivityForResult(intent, VOICE_RECOGNITION_REQUEST_CODE);
 
-    } catch (ActivityNotFoundException a) {
-      a.printStackTrace();
+    } catch (ActivityNotFoundException e) {
+      e.printStackTrace();
       ToastUtil.showShortToast("Cannot find Google Service.");
     } catch (Exception e) {
       e.printStackTrace();

@@ -301,8 +301,8 @@ public class VideoItemClickViewModel extends BaseViewModel {
                     if ("JPG".equals(downloadMission.getDownloadVideo().getFormat()) || "Unknown".equals(downloadMission.getDownloadVideo().getQuality())) {
                         return downloadVideosMap;
                     }
-                    int qulity = Integer.parseInt(downloadMission.getDownloadVideo().getQuality().replace("p", ""));
-                    if (qulity < 360) {
+                    int quality = Integer.parseInt(downloadMission.getDownloadVideo().getQuality().replace("p", ""));
+                    if (quality < 360) {
                         // Removes from the live list while the loop walks the copy, so the loop is
                         // not disturbed.
                         entry.getValue().remove(downloadMission);
@@ -310,15 +310,15 @@ public class VideoItemClickViewModel extends BaseViewModel {
                 }
                 // 除去360p以下格式
                 if (entry.getKey().equals(Utils.getString(R.string.video_only))) {
-                    int qulity = Integer.parseInt(downloadMission.getDownloadVideo().getQuality().replace("p", ""));
-                    if (qulity < 360) {
+                    int quality = Integer.parseInt(downloadMission.getDownloadVideo().getQuality().replace("p", ""));
+                    if (quality < 360) {
                         entry.getValue().remove(downloadMission);
                     }
                 }
                 // 除去256kbs以下音频
                 if (entry.getKey().equals(Utils.getString(R.string.audios))) {
-                    int qulity = Integer.parseInt(downloadMission.getDownloadAudio().getQuality().replace("kbps", ""));
-                    if (qulity < 256)
+                    int quality = Integer.parseInt(downloadMission.getDownloadAudio().getQuality().replace("kbps", ""));
+                    if (quality < 256)
                         entry.getValue().remove(downloadMission);
                 }
             }

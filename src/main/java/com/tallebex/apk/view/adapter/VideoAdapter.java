@@ -143,15 +143,15 @@ public class VideoAdapter<VM extends VideoViewModel> extends VideoListAdapter<VM
 
         } else if (viewType == ListItem.TYPE_VIDEO_HEADER2) {
             VideoHeaderItem2 headerItem = (VideoHeaderItem2) items.get(position);
-            final ItemVideoHeader2Binding binding2 = (ItemVideoHeader2Binding) holder.getBinding();
-            binding2.listGroupTitle.setText(headerItem.getHeaderTitle());
+            final ItemVideoHeader2Binding binding = (ItemVideoHeader2Binding) holder.getBinding();
+            binding.listGroupTitle.setText(headerItem.getHeaderTitle());
             // Binding the row writes the item's flag back to the view model, so the view model
             // holds the value from the last bind.
             viewModel.isAutoPlay = headerItem.isAutoPlay;
-            binding2.sb.setChecked(headerItem.isAutoPlay);
+            binding.sb.setChecked(headerItem.isAutoPlay);
             // A new listener replaces the old one on every bind, so a recycled switch only updates
             // the item bound to it now.
-            binding2.sb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            binding.sb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     headerItem.isAutoPlay = isChecked;

@@ -111,7 +111,7 @@ public class VideoInfoListAdapter extends ListAdapter<VideoItemClickViewModel> {
      * unchanged.
      */
     public void addMP3Item(DownloadMission downloadMission) {
-        List<ListItem> newImtes = new ArrayList<>(items);
+        List<ListItem> newItems = new ArrayList<>(items);
         for (ListItem item : items) {
             if (item instanceof LoadingDownloadMp3Mission) {
                 LoadingDownloadMp3Mission loadingMission = (LoadingDownloadMp3Mission) item;
@@ -123,15 +123,15 @@ public class VideoInfoListAdapter extends ListAdapter<VideoItemClickViewModel> {
                     LoadingDownloadMp3Mission mp3Mission = new LoadingDownloadMp3Mission(LoadingDownloadMp3Mission.STATUS_PARSE_SUCCESS, "MP3\n" + downloadMission.getDownloadAudio().getQuality() + "kbps", downloadMission.getDownloadAudio().getQuality(), downloadMission);
                     // Inserting at the old index and then removing the old object puts the new row
                     // in the same position.
-                    newImtes.add(newImtes.indexOf(item), mp3Mission);
-                    newImtes.remove(item);
+                    newItems.add(newItems.indexOf(item), mp3Mission);
+                    newItems.remove(item);
                     break;
                 }
 
             }
         }
         // A copy is passed, so items is not changed while the loop runs over it.
-        onItemListChanged(newImtes);
+        onItemListChanged(newItems);
     }
 
     /**
@@ -139,19 +139,19 @@ public class VideoInfoListAdapter extends ListAdapter<VideoItemClickViewModel> {
      * which offers to try again.
      */
     public void parseMP3Failed(String quality) {
-        List<ListItem> newImtes = new ArrayList<>(items);
+        List<ListItem> newItems = new ArrayList<>(items);
         for (ListItem item : items) {
             if (item instanceof LoadingDownloadMp3Mission
                     && ((LoadingDownloadMp3Mission) item).analyzedStatus == LoadingDownloadMp3Mission.STATUS_PARSING
                     && ((LoadingDownloadMp3Mission) item).quality.equals(quality)) {
                 LoadingDownloadMp3Mission mp3Mission = (LoadingDownloadMp3Mission) item;
-                newImtes.add(newImtes.indexOf(item), new LoadingDownloadMp3Mission(LoadingDownloadMp3Mission.STATUS_PARSE_ERROR,
+                newItems.add(newItems.indexOf(item), new LoadingDownloadMp3Mission(LoadingDownloadMp3Mission.STATUS_PARSE_ERROR,
                         mp3Mission.title, mp3Mission.quality, mp3Mission.downloadMission));
-                newImtes.remove(item);
+                newItems.remove(item);
                 break;
             }
         }
-        onItemListChanged(newImtes);
+        onItemListChanged(newItems);
     }
 
     @NonNull

@@ -205,7 +205,7 @@ public class VideoListAdapter<VM extends VideoListViewModel> extends ListAdapter
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater from = LayoutInflater.from(parent.getContext());
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         ViewDataBinding binding;
         // The view type numbers must match those reported for each item: 0 header, 1 footer, 2
         // video, 5 empty state, 11 native ad. Any other value fails here with an
@@ -214,29 +214,29 @@ public class VideoListAdapter<VM extends VideoListViewModel> extends ListAdapter
             default:
                 throw new IllegalStateException("unsupported item type");
             case 0:
-                binding = DataBindingUtil.inflate(from, R.layout.list_title, parent, false);
+                binding = DataBindingUtil.inflate(inflater, R.layout.list_title, parent, false);
                 break;
             case 1:
-                binding = DataBindingUtil.inflate(from, R.layout.list_footer, parent, false);
+                binding = DataBindingUtil.inflate(inflater, R.layout.list_footer, parent, false);
                 break;
             case 2:
                 // Types 2 and 11 pick the single-column or card layout from isSingle, so isSingle
                 // must not change after holders exist, or old holders would be cast to the wrong
                 // binding on bind.
                 if (isSingle) {
-                    binding = DataBindingUtil.inflate(from, R.layout.video_card_single, parent, false);
+                    binding = DataBindingUtil.inflate(inflater, R.layout.video_card_single, parent, false);
                 } else {
-                    binding = DataBindingUtil.inflate(from, R.layout.video_card, parent, false);
+                    binding = DataBindingUtil.inflate(inflater, R.layout.video_card, parent, false);
                 }
                 break;
             case 5:
-                binding = DataBindingUtil.inflate(from, R.layout.list_empty, parent, false);
+                binding = DataBindingUtil.inflate(inflater, R.layout.list_empty, parent, false);
                 break;
             case 11:
                 if (isSingle) {
-                    binding = DataBindingUtil.inflate(from, R.layout.video_card_single_admob_ad, parent, false);
+                    binding = DataBindingUtil.inflate(inflater, R.layout.video_card_single_admob_ad, parent, false);
                 } else {
-                    binding = DataBindingUtil.inflate(from, R.layout.video_card_admob_ad, parent, false);
+                    binding = DataBindingUtil.inflate(inflater, R.layout.video_card_admob_ad, parent, false);
                 }
                 break;
         }

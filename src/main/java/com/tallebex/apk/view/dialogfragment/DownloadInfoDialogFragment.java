@@ -195,11 +195,11 @@ public class DownloadInfoDialogFragment extends DialogFragment {
     private void shareToFacebook(String videoUrl) {
         long currentTime = System.currentTimeMillis();
         // 14 days in milliseconds is 1,209,600,000. The L suffix makes the product a long.
-        long timeSpaec = 14 * 24 * 60 * 60 * 1000L;
+        long timeSpan = 14 * 24 * 60 * 60 * 1000L;
         // When no time has been stored, the default is currentTime, so the difference is 0 and a
         // first-time user is prompted as well.
         long lastTime = (long) SPUtil.getInstance().get("last_share_time", currentTime);
-        if (currentTime - lastTime > timeSpaec || currentTime - lastTime == 0L) {
+        if (currentTime - lastTime > timeSpan || currentTime - lastTime == 0L) {
             ShareDialogFragment shareDialogFragment = new ShareDialogFragment(videoUrl);
             if (getFragmentManager() != null) {
                 shareDialogFragment.show(getFragmentManager(), null);

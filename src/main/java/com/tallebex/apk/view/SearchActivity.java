@@ -50,7 +50,7 @@ public class SearchActivity extends BaseActivity<SearchViewModel> implements Vid
         binding.adView.setAdUnitId(AdConstants.ID_BANNER_ADMOB_SEARCH);
         AdUtil.loadAdModBanner(binding.adView, new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 binding.adView.setVisibility(View.GONE);
             }
         });

@@ -36,7 +36,7 @@ public class VideoActivity extends BaseActivity<VideoViewModel> implements Video
         binding.adView.setAdUnitId(AdConstants.ID_BANNER_ADMOB_VIDEO_PAGE);
         AdUtil.loadAdModBanner(binding.adView, new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 binding.adView.setVisibility(View.GONE);
             }
         });

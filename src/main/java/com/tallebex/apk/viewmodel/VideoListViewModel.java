@@ -349,7 +349,7 @@ public class VideoListViewModel extends VideoItemClickViewModel {
         }, new AdListener() {
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         });
     }

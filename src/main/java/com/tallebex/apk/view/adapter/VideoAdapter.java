@@ -162,7 +162,7 @@ public class VideoAdapter<VM extends VideoViewModel> extends VideoListAdapter<VM
             ContentAdBinding binding = (ContentAdBinding) holder.getBinding();
             AdUtil.loadAdModBanner(binding.adView, new AdListener() {
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     // A failed banner hides its view, so the row takes no space.
                     binding.adView.setVisibility(View.GONE);
                 }

@@ -257,7 +257,7 @@ public class VideoInfoListAdapter extends ListAdapter<VideoItemClickViewModel> {
                 final ContentAdBinding binding = (ContentAdBinding) holder.getBinding();
                 AdUtil.loadAdModBanner(binding.adView, new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(int i) {
+                    public void onAdFailedToLoad(int errorCode) {
                         binding.adView.setVisibility(View.GONE);
                     }
                 });

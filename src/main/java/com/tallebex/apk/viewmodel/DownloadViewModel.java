@@ -65,12 +65,12 @@ public class DownloadViewModel extends MultiSelectViewModel {
      * a second call from that tab removes the record and its files.
      */
     @Override
-    public void deleteItem(Long longId) {
-        DownloadMission mission = DownloadMission.getDownloadVideoById(longId);
+    public void deleteItem(Long id) {
+        DownloadMission mission = DownloadMission.getDownloadVideoById(id);
         // A mission already removed has nothing left to delete.
         if (mission == null) return;
         // page status 6 marks a mission already moved to the deleted tab
-        if (mission.getPageStatus() == 6 ) {
+        if (mission.getPageStatus() == DownloadMission.PAGE_STATUS_DELETE) {
             mission.delete();
             if (mission.getDownloadVideo() != null) {
                 FileUtil.deletefile(mission.getDownloadVideo().getSavePath());
@@ -84,7 +84,7 @@ public class DownloadViewModel extends MultiSelectViewModel {
             }
 
         } else {
-            mission.setPageStatus(6);
+            mission.setPageStatus(DownloadMission.PAGE_STATUS_DELETE);
             mission.update(mission.getId());
         }
     }

@@ -84,8 +84,8 @@ public class VideoInfoListAdapter extends ListAdapter<VideoItemClickViewModel> {
             if (entry.getKey().equals(Utils.getString(R.string.audios))) {
                 // The quality is "320" without the unit; addMP3Item adds "kbps" before comparing,
                 // so "320" matches a returned quality of "320kbps".
-                items.add(new LoadingDownloadMp3Mission(2, "MP3\n320kbps", "320", null));
-                items.add(new LoadingDownloadMp3Mission(2, "MP3\n256kbps", "256", null));
+                items.add(new LoadingDownloadMp3Mission(LoadingDownloadMp3Mission.STATUS_PARSE_PREPARE, "MP3\n320kbps", "320", null));
+                items.add(new LoadingDownloadMp3Mission(LoadingDownloadMp3Mission.STATUS_PARSE_PREPARE, "MP3\n256kbps", "256", null));
             }
             items.addAll(entry.getValue());
             if (!Utils.checkListIsEmpty(entry.getValue())) {
@@ -111,7 +111,7 @@ public class VideoInfoListAdapter extends ListAdapter<VideoItemClickViewModel> {
      * unchanged.
      */
     public void addMP3Item(DownloadMission downloadMission) {
-        List<ListItem> newImtes = new ArrayList<>(items);
+        List<ListItem> newItems = new ArrayList<>(items);
         for (ListItem item : items) {
             if (item instanceof LoadingDownloadMp3Mission) {
                 LoadingDownloadMp3Mission loadingMission = (LoadingDownloadMp3Mission) item;
@@ -120,18 +120,18 @@ public class VideoInfoListAdapter extends ListAdapter<VideoItemClickViewModel> {
                 if (downloadMission.getDownloadAudio().getQuality().equals(loadingMission.quality + "kbps")) {
                     // The new row's quality is the full returned string, such as "320kbps", unlike
                     // the placeholders' bare "320".
-                    LoadingDownloadMp3Mission mp3Mission = new LoadingDownloadMp3Mission(1, "MP3\n" + downloadMission.getDownloadAudio().getQuality() + "kbps", downloadMission.getDownloadAudio().getQuality(), downloadMission);
+                    LoadingDownloadMp3Mission mp3Mission = new LoadingDownloadMp3Mission(LoadingDownloadMp3Mission.STATUS_PARSE_SUCCESS, "MP3\n" + downloadMission.getDownloadAudio().getQuality() + "kbps", downloadMission.getDownloadAudio().getQuality(), downloadMission);
                     // Inserting at the old index and then removing the old object puts the new row
                     // in the same position.
-                    newImtes.add(newImtes.indexOf(item), mp3Mission);
-                    newImtes.remove(item);
+                    newItems.add(newItems.indexOf(item), mp3Mission);
+                    newItems.remove(item);
                     break;
                 }
 
             }
         }
         // A copy is passed, so items is not changed while the loop runs over it.
-        onItemListChanged(newImtes);
+        onItemListChanged(newItems);
     }
 
     /**
@@ -139,19 +139,19 @@ public class VideoInfoListAdapter extends ListAdapter<VideoItemClickViewModel> {
      * which offers to try again.
      */
     public void parseMP3Failed(String quality) {
-        List<ListItem> newImtes = new ArrayList<>(items);
+        List<ListItem> newItems = new ArrayList<>(items);
         for (ListItem item : items) {
             if (item instanceof LoadingDownloadMp3Mission
                     && ((LoadingDownloadMp3Mission) item).analyzedStatus == LoadingDownloadMp3Mission.STATUS_PARSING
                     && ((LoadingDownloadMp3Mission) item).quality.equals(quality)) {
                 LoadingDownloadMp3Mission mp3Mission = (LoadingDownloadMp3Mission) item;
-                newImtes.add(newImtes.indexOf(item), new LoadingDownloadMp3Mission(LoadingDownloadMp3Mission.STATUS_PARSE_ERROR,
+                newItems.add(newItems.indexOf(item), new LoadingDownloadMp3Mission(LoadingDownloadMp3Mission.STATUS_PARSE_ERROR,
                         mp3Mission.title, mp3Mission.quality, mp3Mission.downloadMission));
-                newImtes.remove(item);
+                newItems.remove(item);
                 break;
             }
         }
-        onItemListChanged(newImtes);
+        onItemListChanged(newItems);
     }
 
     @NonNull
@@ -257,7 +257,7 @@ public class VideoInfoListAdapter extends ListAdapter<VideoItemClickViewModel> {
                 final ContentAdBinding binding = (ContentAdBinding) holder.getBinding();
                 AdUtil.loadAdModBanner(binding.adView, new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(int i) {
+                    public void onAdFailedToLoad(int errorCode) {
                         binding.adView.setVisibility(View.GONE);
                     }
                 });
@@ -295,7 +295,7 @@ public class VideoInfoListAdapter extends ListAdapter<VideoItemClickViewModel> {
         String quality;
         // Multimedia type 9 reads audio fields, any other type reads video fields. The part needed
         // must be non-null.
-        if (downloadMission.getMultimediaType() == 9) {
+        if (downloadMission.getMultimediaType() == DownloadMission.TYPE_AUDIO) {
             DownloadAudio downloadAudio = downloadMission.getDownloadAudio();
             format = downloadAudio.getFormat();
             quality = downloadAudio.getQuality();

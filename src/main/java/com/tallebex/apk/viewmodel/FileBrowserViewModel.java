@@ -94,9 +94,9 @@ public class FileBrowserViewModel extends BaseViewModel {
    * directory.
    */
   public String getLastDirPath(String path) {
-    String str = nameToPath(path);
+    String fullPath = nameToPath(path);
 
-    String last = FileUtil.getLastDirPath(str);
+    String last = FileUtil.getLastDirPath(fullPath);
 
     if (
         last.equals(FileUtil.getLastDirPath(PATH_INTERNAL_STORAGE)) ||

@@ -334,11 +334,11 @@ public class VideoItemClickViewModel extends BaseViewModel {
 
                     @Override
                     public int compare(DownloadMission o1, DownloadMission o2) {
-                        String s1 = o1.getDownloadVideo().getFormat().substring(0, 1);
-                        String s2 = o2.getDownloadVideo().getFormat().substring(0, 1);
+                        String letter1 = o1.getDownloadVideo().getFormat().substring(0, 1);
+                        String letter2 = o2.getDownloadVideo().getFormat().substring(0, 1);
 
-                        CollationKey key1 = collator.getCollationKey(s1);
-                        CollationKey key2 = collator.getCollationKey(s2);
+                        CollationKey key1 = collator.getCollationKey(letter1);
+                        CollationKey key2 = collator.getCollationKey(letter2);
 
                         return key1.compareTo(key2);
                     }

@@ -370,6 +370,8 @@ public class DownloadListAdapter extends ListAdapter<DownloadViewModel> {
                     setActionAndDownloadTip(audioUrl);
                 } else if (downloadMission.getProcessStatus() == DownloadMission.PROCESS_MUX_VIDEO_SUCCESS) {
                     setActionAndDownloadTip(videoUrl);
+                } else {
+                    downloadMission.getProcessStatus();
                 }
             }
         }
